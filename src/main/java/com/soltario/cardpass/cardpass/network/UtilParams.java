@@ -1,0 +1,53 @@
+package com.soltario.cardpass.cardpass.network;
+
+public class UtilParams {
+    static UtilParams utilParams=null;
+
+    private String timestamp = null;
+    private String nonce = null;
+    
+    public static UtilParams getInstance() {
+        if (utilParams==null) {
+            utilParams = new UtilParams();
+        }
+        
+        return utilParams;
+    }
+    
+    public String getParamTime() {
+        return "timestamp";
+    }
+
+    public String getParamTimeValue() {
+            return PostUtilParam.getTime();
+    }
+
+    public String getParamNonce() {
+        return "nonce";
+    }
+
+    public String getParamNonceValue() {
+        if (nonce == null) {
+            nonce = PostUtilParam.getNonce(32);
+        }
+
+        return nonce;
+    }
+    
+    public String getParamSignature() {
+        return "signature";
+    }
+
+    public String getParamSignatureValue() {
+
+        String signature = PostUtilParam.getSignature(getParamNonceValue(), getParamTimeValue());
+
+        return signature;
+    }
+    
+    public void reset() {
+            timestamp = null;
+            nonce = null;
+
+    }
+}
