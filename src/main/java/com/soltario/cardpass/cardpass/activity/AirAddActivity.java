@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.soltario.cardpass.cardpass.R;
 import com.soltario.cardpass.cardpass.helper.MySharePreferenceHelper;
+import com.soltario.cardpass.cardpass.network.ApiUtils;
 import com.soltario.cardpass.cardpass.network.MyStringCallBack;
 import com.soltario.cardpass.cardpass.network.UtilParams;
 import com.soltario.cardpass.cardpass.passwordcustom.OnPasswordInputFinish;
@@ -85,7 +86,7 @@ public class AirAddActivity extends BaseActivity {
         postParamAirUpModel.setAmount(airUpInput.getText().toString());
         String contents = GsonUtils.getInstance().toJson(postParamAirUpModel);
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8088/app/rest")
+                .url(ApiUtils.allAddress)
                 .addParams(UtilParams.getInstance().getParamTime(), UtilParams.getInstance().getParamTimeValue())
                 .addParams(UtilParams.getInstance().getParamSignature(), UtilParams.getInstance().getParamSignatureValue())
                 .addParams(UtilParams.getInstance().getParamNonce(), UtilParams.getInstance().getParamNonceValue())

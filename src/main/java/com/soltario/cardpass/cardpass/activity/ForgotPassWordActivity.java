@@ -11,8 +11,10 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.soltario.cardpass.cardpass.MainApplication;
 import com.soltario.cardpass.cardpass.R;
 import com.soltario.cardpass.cardpass.helper.MySharePreferenceHelper;
+import com.soltario.cardpass.cardpass.network.ApiUtils;
 import com.soltario.cardpass.cardpass.network.MyStringCallBack;
 import com.soltario.cardpass.cardpass.network.UtilParams;
 import com.soltario.cardpass.cardpass.postmodel.PostParam_ResetLoginPwdModel;
@@ -54,7 +56,7 @@ public class ForgotPassWordActivity extends BaseActivity {
         String contents = GsonUtils.getInstance().toJson(postParam_upPwdModel);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8088/app/rest")
+                .url(ApiUtils.allAddress)
                 .addParams(UtilParams.getInstance().getParamTime(), UtilParams.getInstance().getParamTimeValue())
                 .addParams(UtilParams.getInstance().getParamSignature(), UtilParams.getInstance().getParamSignatureValue())
                 .addParams(UtilParams.getInstance().getParamNonce(), UtilParams.getInstance().getParamNonceValue())
@@ -100,6 +102,7 @@ public class ForgotPassWordActivity extends BaseActivity {
             MySharePreferenceHelper.setUserInfo(reStr);
             MySharePreferenceHelper.setUserPhone(user_allModel.getUserModel().getPhone());
             MySharePreferenceHelper.setUserLost(user_allModel.getUserModel().getLost());
+            MainApplication.getInstance().getActivityManager().popAllActivityExceptOne(ForgotPassWordActivity.class);
             startActivity(new Intent(ForgotPassWordActivity.this, MainActivity.class));
             finish();
         } else {

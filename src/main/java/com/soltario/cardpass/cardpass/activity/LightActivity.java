@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.soltario.cardpass.cardpass.R;
 import com.soltario.cardpass.cardpass.helper.MySharePreferenceHelper;
+import com.soltario.cardpass.cardpass.network.ApiUtils;
 import com.soltario.cardpass.cardpass.network.MyStringCallBack;
 import com.soltario.cardpass.cardpass.network.UtilParams;
 import com.soltario.cardpass.cardpass.popwindows.SelectDormitoryPopWindow;
@@ -175,7 +176,7 @@ public class LightActivity extends BaseActivity {
         postParamSelAirModel.setSubRoom(lightSelRoomChild.getText().toString().toUpperCase());
         String contents = GsonUtils.getInstance().toJson(postParamSelAirModel);
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8088/app/rest")
+                .url(ApiUtils.allAddress)
                 .addParams(UtilParams.getInstance().getParamTime(), UtilParams.getInstance().getParamTimeValue())
                 .addParams(UtilParams.getInstance().getParamSignature(), UtilParams.getInstance().getParamSignatureValue())
                 .addParams(UtilParams.getInstance().getParamNonce(), UtilParams.getInstance().getParamNonceValue())

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.soltario.cardpass.cardpass.R;
 import com.soltario.cardpass.cardpass.helper.MySharePreferenceHelper;
+import com.soltario.cardpass.cardpass.network.ApiUtils;
 import com.soltario.cardpass.cardpass.network.MyStringCallBack;
 import com.soltario.cardpass.cardpass.network.UtilParams;
 import com.soltario.cardpass.cardpass.passwordcustom.OnPasswordInputFinish;
@@ -105,7 +106,7 @@ public class LightAddActivity extends BaseActivity{
         postParamAirUpModel.setAmount(lightUpInput.getText().toString());
 
         String contents = GsonUtils.getInstance().toJson(postParamAirUpModel);
-        OkHttpUtils.post().url("http://203.0.113.10:8088/app/rest")
+        OkHttpUtils.post().url(ApiUtils.allAddress)
                 .addParams(UtilParams.getInstance()
                         .getParamTime(),
                         UtilParams.getInstance().getParamTimeValue())

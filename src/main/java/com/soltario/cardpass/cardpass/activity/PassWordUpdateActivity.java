@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.soltario.cardpass.cardpass.R;
 import com.soltario.cardpass.cardpass.customdialog.CustomDialog;
 import com.soltario.cardpass.cardpass.helper.MySharePreferenceHelper;
+import com.soltario.cardpass.cardpass.network.ApiUtils;
 import com.soltario.cardpass.cardpass.network.MyStringCallBack;
 import com.soltario.cardpass.cardpass.network.UtilParams;
 import com.soltario.cardpass.cardpass.postmodel.PostParam_UpPwdModel;
@@ -62,7 +63,7 @@ public class PassWordUpdateActivity extends BaseActivity {
         postParam_upPwdModel.setOldPwd(passwordUpOldpwd.getText().toString());
         String contents = GsonUtils.getInstance().toJson(postParam_upPwdModel);
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8088/campus/rest")
+                .url(ApiUtils.allAddress)
                 .addParams(UtilParams.getInstance().getParamTime(), UtilParams.getInstance().getParamTimeValue())
                 .addParams(UtilParams.getInstance().getParamSignature(), UtilParams.getInstance().getParamSignatureValue())
                 .addParams(UtilParams.getInstance().getParamNonce(), UtilParams.getInstance().getParamNonceValue())

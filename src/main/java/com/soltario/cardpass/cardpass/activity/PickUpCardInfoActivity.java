@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.soltario.cardpass.cardpass.R;
 import com.soltario.cardpass.cardpass.helper.MySharePreferenceHelper;
+import com.soltario.cardpass.cardpass.network.ApiUtils;
 import com.soltario.cardpass.cardpass.network.MyStringCallBack;
 import com.soltario.cardpass.cardpass.network.UtilParams;
 import com.soltario.cardpass.cardpass.popwindows.SubmitSuccessPopWindow;
@@ -65,7 +66,7 @@ public class PickUpCardInfoActivity extends BaseActivity {
         postParamPickUpModel.setMsg(pickUpCardInputMsg.getText()==null?"卡已经被拾取,请去一卡通服务中心领取":pickUpCardInputMsg.getText().toString());
         String contents = GsonUtils.getInstance().toJson(postParamPickUpModel);
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8088/campus/rest")
+                .url(ApiUtils.allAddress)
                 .addParams(UtilParams.getInstance().getParamTime(), UtilParams.getInstance().getParamTimeValue())
                 .addParams(UtilParams.getInstance().getParamSignature(), UtilParams.getInstance().getParamSignatureValue())
                 .addParams(UtilParams.getInstance().getParamNonce(), UtilParams.getInstance().getParamNonceValue())

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.soltario.cardpass.cardpass.R;
 import com.soltario.cardpass.cardpass.helper.MySharePreferenceHelper;
+import com.soltario.cardpass.cardpass.network.ApiUtils;
 import com.soltario.cardpass.cardpass.network.MyStringCallBack;
 import com.soltario.cardpass.cardpass.network.UtilParams;
 import com.soltario.cardpass.cardpass.passwordcustom.PasswordView;
@@ -89,7 +90,7 @@ public class RechargeActivity extends BaseActivity {
         postParamCardRechargeModel.setToken(MySharePreferenceHelper.getAccessToken());
         String contents = GsonUtils.getInstance().toJson(postParamCardRechargeModel);
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8088/api/rest")
+                .url(ApiUtils.allAddress)
                 .addParams(UtilParams.getInstance().getParamTime(), UtilParams.getInstance().getParamTimeValue())
                 .addParams(UtilParams.getInstance().getParamSignature(), UtilParams.getInstance().getParamSignatureValue())
                 .addParams(UtilParams.getInstance().getParamNonce(), UtilParams.getInstance().getParamNonceValue())
@@ -142,7 +143,7 @@ public class RechargeActivity extends BaseActivity {
         postParamCardRechargeModel.setToken(MySharePreferenceHelper.getAccessToken());
         String contents = GsonUtils.getInstance().toJson(postParamCardRechargeModel);
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8088/api/rest")
+                .url(ApiUtils.allAddress)
                 .addParams(UtilParams.getInstance().getParamTime(), UtilParams.getInstance().getParamTimeValue())
                 .addParams(UtilParams.getInstance().getParamSignature(), UtilParams.getInstance().getParamSignatureValue())
                 .addParams(UtilParams.getInstance().getParamNonce(), UtilParams.getInstance().getParamNonceValue())

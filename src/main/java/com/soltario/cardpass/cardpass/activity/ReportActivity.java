@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.soltario.cardpass.cardpass.R;
 import com.soltario.cardpass.cardpass.helper.MySharePreferenceHelper;
+import com.soltario.cardpass.cardpass.network.ApiUtils;
 import com.soltario.cardpass.cardpass.network.MyStringCallBack;
 import com.soltario.cardpass.cardpass.network.UtilParams;
 import com.soltario.cardpass.cardpass.passwordcustom.OnPasswordInputFinish;
@@ -105,7 +106,7 @@ public class ReportActivity extends BaseActivity{
         postParamReportModel.setToken(MySharePreferenceHelper.getAccessToken());
         String contents = GsonUtils.getInstance().toJson(postParamReportModel);
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8088/scu/rest")
+                .url(ApiUtils.allAddress)
                 .addParams(UtilParams.getInstance().getParamTime(), UtilParams.getInstance().getParamTimeValue())
                 .addParams(UtilParams.getInstance().getParamSignature(), UtilParams.getInstance().getParamSignatureValue())
                 .addParams(UtilParams.getInstance().getParamNonce(), UtilParams.getInstance().getParamNonceValue())
@@ -154,7 +155,9 @@ public class ReportActivity extends BaseActivity{
             userModel.setLost("1");
         }
 
-        String dateStr = GsonUtils.getInstance().toJson(userModel);
+        User_AllModel user_allModel = new User_AllModel();
+        user_allModel.setUserModel(userModel);
+        String dateStr = GsonUtils.getInstance().toJson(user_allModel);
         MySharePreferenceHelper.setUserInfo(dateStr);
     }
 
@@ -170,7 +173,7 @@ public class ReportActivity extends BaseActivity{
         postParam_homeRefModel.setToken(MySharePreferenceHelper.getAccessToken());
         String content = GsonUtils.getInstance().toJson(postParam_homeRefModel);
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8088/scu/rest")
+                .url(ApiUtils.allAddress)
                 .addParams(UtilParams.getInstance().getParamTime(), UtilParams.getInstance().getParamTimeValue())
                 .addParams(UtilParams.getInstance().getParamSignature(), UtilParams.getInstance().getParamSignatureValue())
                 .addParams(UtilParams.getInstance().getParamNonce(), UtilParams.getInstance().getParamNonceValue())

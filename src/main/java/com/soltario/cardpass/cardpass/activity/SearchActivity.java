@@ -19,6 +19,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.soltario.cardpass.cardpass.R;
 import com.soltario.cardpass.cardpass.adapter.PayInfoAdapter;
 import com.soltario.cardpass.cardpass.helper.MySharePreferenceHelper;
+import com.soltario.cardpass.cardpass.network.ApiUtils;
 import com.soltario.cardpass.cardpass.network.MyStringCallBack;
 import com.soltario.cardpass.cardpass.network.UtilParams;
 import com.soltario.cardpass.cardpass.postmodel.PostParam_SearchModel;
@@ -129,7 +130,7 @@ public class SearchActivity extends BaseActivity implements PayInfoAdapter.CallB
         postParam_searchModel.setKeyword(searchInput.getText().toString());
         String content = GsonUtils.getInstance().toJson(postParam_searchModel);
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8088/scu/rest")
+                .url(ApiUtils.allAddress)
                 .addParams(UtilParams.getInstance().getParamTime(), UtilParams.getInstance().getParamTimeValue())
                 .addParams(UtilParams.getInstance().getParamSignature(), UtilParams.getInstance().getParamSignatureValue())
                 .addParams(UtilParams.getInstance().getParamNonce(), UtilParams.getInstance().getParamNonceValue())

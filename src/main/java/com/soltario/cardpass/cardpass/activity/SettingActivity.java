@@ -19,6 +19,7 @@ import com.soltario.cardpass.cardpass.MainApplication;
 import com.soltario.cardpass.cardpass.R;
 import com.soltario.cardpass.cardpass.customdialog.CustomDialog;
 import com.soltario.cardpass.cardpass.helper.MySharePreferenceHelper;
+import com.soltario.cardpass.cardpass.network.ApiUtils;
 import com.soltario.cardpass.cardpass.network.MyStringCallBack;
 import com.soltario.cardpass.cardpass.network.UtilParams;
 import com.soltario.cardpass.cardpass.showmodel.SystemVersionModel;
@@ -115,7 +116,7 @@ public class SettingActivity extends BaseActivity {
                 startActivity(new Intent(SettingActivity.this, FedBackActivity.class));
                 break;
             case R.id.setting_menu_4:
-                WebViewActivity.invokeActivity(SettingActivity.this, "http://203.0.113.10:8088/portal/app/problem.html", "常见问题");
+                WebViewActivity.invokeActivity(SettingActivity.this, ApiUtils.PROBLEM_URL, "常见问题");
                 break;
             case R.id.setting_menu_5:
                 if (cacheSizeDouble > 0) {
@@ -133,7 +134,7 @@ public class SettingActivity extends BaseActivity {
                 startActivity(new Intent(SettingActivity.this, UserAgreementActivity.class));
                 break;
             case R.id.setting_menu_7:
-                WebViewActivity.invokeActivity(SettingActivity.this, "http://203.0.113.10:8088/portal/app/about.html", "关于我们");
+                WebViewActivity.invokeActivity(SettingActivity.this, ApiUtils.ABOUT_URL, "关于我们");
                 break;
             case R.id.setting_menu_8:
                 getSystemVersion();
@@ -150,7 +151,7 @@ public class SettingActivity extends BaseActivity {
      */
     private void getSystemVersion() {
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8088/portal/rest")
+                .url(ApiUtils.allAddress)
                 .addParams(UtilParams.getInstance().getParamTime(), UtilParams.getInstance().getParamTimeValue())
                 .addParams(UtilParams.getInstance().getParamSignature(), UtilParams.getInstance().getParamSignatureValue())
                 .addParams(UtilParams.getInstance().getParamNonce(), UtilParams.getInstance().getParamNonceValue())

@@ -28,6 +28,7 @@ import com.soltario.cardpass.cardpass.activity.SettingActivity;
 import com.soltario.cardpass.cardpass.activity.UserInfoActivity;
 import com.soltario.cardpass.cardpass.activity.WifiSelectActivity;
 import com.soltario.cardpass.cardpass.helper.MySharePreferenceHelper;
+import com.soltario.cardpass.cardpass.network.ApiUtils;
 import com.soltario.cardpass.cardpass.network.MyStringCallBack;
 import com.soltario.cardpass.cardpass.network.UtilParams;
 import com.soltario.cardpass.cardpass.postmodel.PostParam_HomeRefModel;
@@ -230,7 +231,7 @@ public class HomeFragment extends BaseLazyFragment implements SwipeRefreshLayout
         paramHomeRefModel.setToken(MySharePreferenceHelper.getAccessToken());
 
 
-        OkHttpUtils.post().url("http://203.0.113.10:8088/api/rest").addParams(UtilParams.getInstance().getParamTime(), UtilParams.getInstance().getParamTimeValue())
+        OkHttpUtils.post().url(ApiUtils.allAddress).addParams(UtilParams.getInstance().getParamTime(), UtilParams.getInstance().getParamTimeValue())
                 .addParams(UtilParams.getInstance().getParamSignature(), UtilParams.getInstance().getParamSignatureValue())
                 .addParams(UtilParams.getInstance().getParamNonce(), UtilParams.getInstance().getParamNonceValue())
                 .addParams("type", "2")

@@ -187,7 +187,6 @@ public class MessageCenterFragment extends BaseLazyFragment {
     @Subscribe
     public void onEvent(YouMengPost youMengPost) {
         if (textArrs != null && textArrs.length > 1 && textArrs[1] != null) {
-            EventBus.getDefault().post(youMengPost);
             textArrs[1].setSelected(true);
             frist.setVisibility(View.INVISIBLE);
             sencond.setVisibility(View.VISIBLE);

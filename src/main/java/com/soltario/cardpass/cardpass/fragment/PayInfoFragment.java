@@ -18,6 +18,7 @@ import com.soltario.cardpass.cardpass.activity.PayInfoViewActivity;
 import com.soltario.cardpass.cardpass.activity.SearchActivity;
 import com.soltario.cardpass.cardpass.adapter.PayInfoAdapter;
 import com.soltario.cardpass.cardpass.helper.MySharePreferenceHelper;
+import com.soltario.cardpass.cardpass.network.ApiUtils;
 import com.soltario.cardpass.cardpass.network.MyStringCallBack;
 import com.soltario.cardpass.cardpass.network.UtilParams;
 import com.soltario.cardpass.cardpass.popwindows.SelectPayInfoPopWindow;
@@ -114,7 +115,7 @@ public class PayInfoFragment extends BaseLazyFragment implements PayInfoAdapter.
         postParamPayInfoModel.setDays(selectStr);
         String content = GsonUtils.getInstance().toJson(postParamPayInfoModel);
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8088/scu/rest")
+                .url(ApiUtils.allAddress)
                 .addParams(UtilParams.getInstance().getParamTime(), UtilParams.getInstance().getParamTimeValue())
                 .addParams(UtilParams.getInstance().getParamSignature(), UtilParams.getInstance().getParamSignatureValue())
                 .addParams(UtilParams.getInstance().getParamNonce(), UtilParams.getInstance().getParamNonceValue())

@@ -12,6 +12,7 @@ import com.soltario.cardpass.cardpass.R;
 import com.soltario.cardpass.cardpass.activity.WebViewActivity;
 import com.soltario.cardpass.cardpass.adapter.PublicMessageAdapter;
 import com.soltario.cardpass.cardpass.helper.MySharePreferenceHelper;
+import com.soltario.cardpass.cardpass.network.ApiUtils;
 import com.soltario.cardpass.cardpass.network.MyStringCallBack;
 import com.soltario.cardpass.cardpass.network.UtilParams;
 import com.soltario.cardpass.cardpass.postmodel.PostParam_HomeRefModel;
@@ -77,7 +78,7 @@ public class PublicMessageFragment extends BaseLazyFragment implements PublicMes
         postParam_homeRefModel.setToken(MySharePreferenceHelper.getAccessToken());
         String content = GsonUtils.getInstance().toJson(postParam_homeRefModel);
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8088/scu/rest")
+                .url(ApiUtils.allAddress)
                 .addParams(UtilParams.getInstance().getParamTime(), UtilParams.getInstance().getParamTimeValue())
                 .addParams(UtilParams.getInstance().getParamSignature(), UtilParams.getInstance().getParamSignatureValue())
                 .addParams(UtilParams.getInstance().getParamNonce(), UtilParams.getInstance().getParamNonceValue())

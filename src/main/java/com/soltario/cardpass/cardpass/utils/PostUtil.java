@@ -1,6 +1,7 @@
 package com.soltario.cardpass.cardpass.utils;
 
 import com.soltario.cardpass.cardpass.helper.MySharePreferenceHelper;
+import com.soltario.cardpass.cardpass.network.ApiUtils;
 import com.soltario.cardpass.cardpass.network.MyStringCallBack;
 import com.soltario.cardpass.cardpass.network.UtilParams;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -12,7 +13,7 @@ public class PostUtil {
     public static void getLouDongInfo() {
         // The request runs asynchronously, so this method returns before any response arrives.
         // Time, signature and nonce parameters come from UtilParams on each request.
-        OkHttpUtils.post().url("http://203.0.113.10:8088/scu/rest")
+        OkHttpUtils.post().url(ApiUtils.allAddress)
                 .addParams(UtilParams.getInstance().getParamTime(), UtilParams.getInstance().getParamTimeValue())
                 .addParams(UtilParams.getInstance().getParamSignature(), UtilParams.getInstance().getParamSignatureValue())
                 .addParams(UtilParams.getInstance().getParamNonce(), UtilParams.getInstance().getParamNonceValue())
@@ -42,7 +43,7 @@ public class PostUtil {
      */
     public static void getSystemVersion() {
         // Same endpoint and signing parameters as getLouDongInfo; only the type value differs.
-        OkHttpUtils.post().url("http://203.0.113.10:8088/scu/rest")
+        OkHttpUtils.post().url(ApiUtils.allAddress)
                 .addParams(UtilParams.getInstance().getParamTime(), UtilParams.getInstance().getParamTimeValue())
                 .addParams(UtilParams.getInstance().getParamSignature(), UtilParams.getInstance().getParamSignatureValue())
                 .addParams(UtilParams.getInstance().getParamNonce(), UtilParams.getInstance().getParamNonceValue())

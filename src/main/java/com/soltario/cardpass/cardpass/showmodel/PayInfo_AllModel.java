@@ -1,0 +1,17 @@
+package com.soltario.cardpass.cardpass.showmodel;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class PayInfo_AllModel implements Serializable {
+    @Expose
+    @SerializedName(value = "contents")
+    private List<PayInfoModel> payInfoModelList;
+
+    public List<PayInfoModel> getPayInfoModelList() {
+        return payInfoModelList;
+    }
+}

@@ -1,0 +1,187 @@
+package com.soltario.cardpass.cardpass;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.soltario.cardpass.cardpass.activity.LoginActivity;
+import com.soltario.cardpass.cardpass.activity.MainActivity;
+import com.soltario.cardpass.cardpass.fragment.HomeFragment;
+import com.soltario.cardpass.cardpass.fragment.MessageCenterFragment;
+import com.soltario.cardpass.cardpass.fragment.PayInfoFragment;
+import com.soltario.cardpass.cardpass.fragment.PublicMessageFragment;
+import com.soltario.cardpass.cardpass.fragment.UserMessageFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import stubserver.CardServer;
+
+/**
+ * Runs the app in Robolectric against the server stand-in, started once on a free loopback port
+ * before the app's classes read the server setting, and reset before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static CardServer server = startServer();
+
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    private static CardServer startServer() {
+        CardServer started = CardServer.start(0);
+        System.setProperty("cardpass.server", "127.0.0.1:" + started.port());
+        return started;
+    }
+
+    @Before
+    public void freshState() {
+        server.reset();
+        HomeFragment.hallInfoFragment = null;
+        MessageCenterFragment.hallInfoFragment = null;
+        PayInfoFragment.hallInfoFragment = null;
+        PublicMessageFragment.hallInfoFragment = null;
+        UserMessageFragment.hallInfoFragment = null;
+    }
+
+    /** Lets the requests still on their way come back, then closes the screens the test opened. */
+    @After
+    public void closeActivities() throws Exception {
+        Field client = OkHttpUtils.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
+        waitUntil(() -> dispatcher.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Collections.reverse(controllers);
+        for (ActivityController<?> controller : controllers) {
+            if (!controller.get().isDestroyed()) {
+                controller.close();
+            }
+        }
+        controllers.clear();
+    }
+
+    protected <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(app(), type));
+    }
+
+    protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        controllers.add(controller);
+        controller.setup();
+        idle();
+        return controller.get();
+    }
+
+    /** Opens the screen the app asked for, after destroying the finished ones, as Android would. */
+    protected <T extends Activity> T next(Class<T> type) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                controller.close();
+            }
+        }
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return launch(type, intent);
+    }
+
+    /** Logs in through the login screen and opens the home screen. */
+    protected MainActivity login(String cardId, String pwd) {
+        LoginActivity login = launch(LoginActivity.class);
+        type(login, R.id.login_card_id, cardId);
+        type(login, R.id.login_pwd, pwd);
+        click(login, R.id.login_submit);
+        waitUntil(() -> login.isFinishing());
+        return next(MainActivity.class);
+    }
+
+    protected MainActivity loginZhang() {
+        return login("20230001", "123456");
+    }
+
+    protected static MainApplication app() {
+        return MainApplication.getInstance();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the app's requests reach the stand-in and their answers, delays included, come back. */
+    protected static void waitUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    fail("timed out waiting");
+                }
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until a toast shows the text. */
+    protected static void waitForToast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+        idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static PopupWindow popup() {
+        return shadowOf(app()).getLatestPopupWindow();
+    }
+
+    /** Enters the card password on the app's keypad. */
+    protected static void keypad(String digits) {
+        View keys = popup().getContentView();
+        int[] ids = {R.id.input_number0, R.id.input_number1, R.id.input_number2, R.id.input_number3, R.id.input_number4,
+                R.id.input_number5, R.id.input_number6, R.id.input_number7, R.id.input_number8, R.id.input_number9};
+        for (char digit : digits.toCharArray()) {
+            click(keys.findViewById(ids[digit - '0']));
+        }
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the okhttputils callback (com.zhy.http.okhttp), which no registry serves.
+ * OkHttpUtils.RequestCall calls these on the main thread, except parseNetworkResponse.
+ */
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public abstract class Callback<T> {
+
+    public void onBefore(Request request, int id) {
+    }
+
+    public void onAfter(int id) {
+    }
+
+    public void inProgress(float progress, long total, int id) {
+    }
+
+    /** Runs on the HTTP thread. */
+    public abstract T parseNetworkResponse(Response response, int id) throws Exception;
+
+    public abstract void onError(Call call, Exception e, int id);
+
+    public abstract void onResponse(T response, int id);
+}
