@@ -75,7 +75,7 @@ public abstract class AppTestBase {
         client.setAccessible(true);
         Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
         waitUntil(() -> dispatcher.runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle();
         Collections.reverse(controllers);
         for (ActivityController<?> controller : controllers) {
             if (!controller.get().isDestroyed()) {
@@ -108,6 +108,16 @@ public abstract class AppTestBase {
         assertNotNull("no screen was started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return launch(type, intent);
+    }
+
+    /** The user leaves the screen for another app and comes back to it. */
+    protected void leaveAndReturn(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().stop().restart().start().resume();
+                idle();
+            }
+        }
     }
 
     /** Logs in through the login screen and opens the home screen. */
@@ -146,6 +156,11 @@ public abstract class AppTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Runs what the app has put off, such as its closing of a loading dialog after 1.5 s. */
+    protected static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     /** Waits until a toast shows the text. */

@@ -116,6 +116,7 @@ public class ReportActivity extends BaseActivity{
                 .execute(new MyStringCallBack() {
                     @Override
                     public void onResult(String response) {
+                        successInfo();
                     }
 
                     @Override
@@ -132,7 +133,6 @@ public class ReportActivity extends BaseActivity{
                         new Handler(ReportActivity.this.getMainLooper()).postDelayed(new Runnable() {
                             public void run() {
                                 closeDialog();
-                                successInfo();
                             }
                         }, 1500);
                     }
