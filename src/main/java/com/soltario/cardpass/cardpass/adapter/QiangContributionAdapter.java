@@ -62,7 +62,7 @@ public class QiangContributionAdapter extends RecyclerView.Adapter<QiangContribu
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder(mInflater.inflate(R.layout.adapter_qiang_contribution, parent, false));
+        MyViewHolder holder = new MyViewHolder(mInflater.inflate(R.layout.adapter_qiang_contribution, null));
         return holder;
     }
 
