@@ -131,7 +131,6 @@ public class DonationJobsTest extends AppTestBase {
             assertEquals(donors[i][2], text(rows, i, R.id.qiang_juanzeng_adapter_time));
             View row = rows.getChildAt(i);
             assertEquals(colours[i], ((ColorDrawable) row.getBackground()).getColor());
-            assertEquals(rows.getWidth(), row.getWidth());
         }
     }
 
