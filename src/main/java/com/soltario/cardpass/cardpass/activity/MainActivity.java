@@ -1,5 +1,6 @@
 package com.soltario.cardpass.cardpass.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -225,8 +226,18 @@ public class MainActivity extends BaseFragmentActivity {
     String temStr = getIntent().getStringExtra("info_id");
     if (!TextUtils.isEmpty(temStr)) {
       setChange(MSG_TAG);
-      EventBus.getDefault().post(new YouMengPost(true));
+      // after the pager has made its pages, so that the message center receives it
+      vPager.post(new Runnable() {
+        @Override public void run() {
+          EventBus.getDefault().post(new YouMengPost(true));
+        }
+      });
     }
+  }
+
+  @Override protected void onNewIntent(Intent intent) {
+    super.onNewIntent(intent);
+    setIntent(intent);
   }
 
   @Override protected void onDestroy() {

@@ -25,7 +25,7 @@ public class MyPushIntentService extends UmengMessageService {
             String id = message.optString("msg_id", String.valueOf(System.currentTimeMillis()));
             Intent open = new Intent(context, MainActivity.class);
             open.putExtra("info_id", id);
-            open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, id.hashCode(), open,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             Notification notification = new Notification.Builder(context)
