@@ -73,7 +73,7 @@ public class PassWordUpdateActivity extends BaseActivity {
                 .execute(new MyStringCallBack() {
                     @Override
                     public void onResult(String response) {
-
+                        finish();
                     }
 
                     @Override
@@ -94,7 +94,6 @@ public class PassWordUpdateActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 closeDialog();
-                                finish();
 
                             }
                         }, 1500);
