@@ -74,8 +74,11 @@ public class PickUpCardInfoActivity extends BaseActivity {
                 .addParams("contents", contents)
                 .build()
                 .execute(new MyStringCallBack() {
+                    boolean sent;
+
                     @Override
                     public void onResult(String response) {
+                        sent = true;
                     }
 
                     @Override
@@ -96,7 +99,9 @@ public class PickUpCardInfoActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 closeDialog();
-                                showSuccess("","",pickUpCardSubmit);
+                                if (sent) {
+                                    showSuccess("","",pickUpCardSubmit);
+                                }
 
                             }
                         }, 1500);                    }
