@@ -110,6 +110,16 @@ public abstract class AppTestBase {
         return launch(type, intent);
     }
 
+    /** Brings a screen back to the front once the screens above it have closed, as Android would. */
+    protected void resume(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+            }
+        }
+        idle();
+    }
+
     /** Logs in through the login screen and opens the home screen. */
     protected MainActivity login(String cardId, String pwd) {
         LoginActivity login = launch(LoginActivity.class);
