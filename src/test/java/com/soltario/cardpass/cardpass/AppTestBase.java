@@ -110,7 +110,7 @@ public abstract class AppTestBase {
         return launch(type, intent);
     }
 
-    /** The user leaves the screen for another app and comes back to it. */
+    /** The user leaves the screen, for another screen or app, and comes back to it. */
     protected void leaveAndReturn(Activity activity) {
         for (ActivityController<?> controller : controllers) {
             if (controller.get() == activity) {
