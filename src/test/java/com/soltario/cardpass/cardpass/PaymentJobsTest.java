@@ -38,11 +38,6 @@ public class PaymentJobsTest extends AppTestBase {
         return ((TextView) popup().getContentView().findViewById(id)).getText().toString();
     }
 
-    /** Waits until the loading dialog a request opened has closed. */
-    private static void settle() {
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-    }
-
     @Test
     public void payElectricity() {
         MainActivity main = loginWithBuildings();
