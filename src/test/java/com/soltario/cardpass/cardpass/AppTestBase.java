@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.soltario.cardpass.cardpass.activity.LoginActivity;
 import com.soltario.cardpass.cardpass.activity.MainActivity;
 import com.soltario.cardpass.cardpass.fragment.HomeFragment;
@@ -132,6 +134,26 @@ public abstract class AppTestBase {
 
     protected MainActivity loginZhang() {
         return login("20230001", "123456");
+    }
+
+    /** The stand-in's record of the seeded account 20230001 (张伟). */
+    protected static JsonObject zhang() {
+        return server.data().getAsJsonObject("accounts").getAsJsonObject("20230001");
+    }
+
+    /** Waits until the list under the view (or screen) has loaded the rows, and returns it. */
+    protected static RecyclerView rows(View under, int count) {
+        RecyclerView rows = under.findViewById(R.id.contribution_recycler);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == count && rows.getChildCount() > 0);
+        return rows;
+    }
+
+    protected static RecyclerView rows(Activity screen, int count) {
+        return rows(screen.getWindow().getDecorView(), count);
+    }
+
+    protected static String text(RecyclerView rows, int row, int id) {
+        return ((TextView) rows.getChildAt(row).findViewById(id)).getText().toString();
     }
 
     protected static MainApplication app() {

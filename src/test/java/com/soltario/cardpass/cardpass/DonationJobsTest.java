@@ -5,14 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -30,16 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Donation projects, donating by bank card or campus card, the donation wall. */
 public class DonationJobsTest extends AppTestBase {
 
-    private RecyclerView rows(Activity activity, int count) {
-        RecyclerView rows = activity.findViewById(R.id.contribution_recycler);
-        waitUntil(() -> rows.getChildCount() == count);
-        return rows;
-    }
-
-    private static String text(RecyclerView rows, int row, int id) {
-        return ((TextView) rows.getChildAt(row).findViewById(id)).getText().toString();
-    }
-
     private ProjectContributionActivity project(int row) {
         click(loginZhang(), R.id.home_juanzeng);
         click(rows(next(ContributionActivity.class), 2).getChildAt(row));
@@ -52,10 +40,6 @@ public class DonationJobsTest extends AppTestBase {
         type(write, R.id.wirte_contribution_money, amount);
         type(write, R.id.wirte_contribution_user_name, name);
         return write;
-    }
-
-    private static JsonObject zhang() {
-        return server.data().getAsJsonObject("accounts").getAsJsonObject("20230001");
     }
 
     private static int icon(WriteContributionActivity write, int id) {

@@ -13,7 +13,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import com.google.gson.JsonObject;
 import com.soltario.cardpass.cardpass.activity.MainActivity;
 import com.soltario.cardpass.cardpass.activity.RechargeActivity;
 import com.soltario.cardpass.cardpass.activity.ReportActivity;
@@ -30,10 +29,6 @@ import java.lang.reflect.Field;
 
 /** Home balances, tabs and back, user details, top-up pages, report a card lost. */
 public class HomeJobsTest extends AppTestBase {
-
-    private JsonObject zhang() {
-        return server.data().getAsJsonObject("accounts").getAsJsonObject("20230001");
-    }
 
     private static int icon(Activity activity, int id) {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();

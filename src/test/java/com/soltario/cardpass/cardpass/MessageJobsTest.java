@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -19,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.soltario.cardpass.cardpass.activity.MainActivity;
 import com.soltario.cardpass.cardpass.activity.PayInfoViewActivity;
 import com.soltario.cardpass.cardpass.activity.SearchActivity;
@@ -40,16 +38,6 @@ import java.time.format.DateTimeFormatter;
 
 /** Messages, push message, transactions with filter and detail, search. */
 public class MessageJobsTest extends AppTestBase {
-
-    private static RecyclerView rows(View page, int count) {
-        RecyclerView rows = page.findViewById(R.id.contribution_recycler);
-        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == count && rows.getChildCount() > 0);
-        return rows;
-    }
-
-    private static String text(RecyclerView rows, int row, int id) {
-        return ((TextView) rows.getChildAt(row).findViewById(id)).getText().toString();
-    }
 
     @Test
     public void messagesListPublicAndUserMessages() {

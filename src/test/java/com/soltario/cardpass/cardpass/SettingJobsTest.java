@@ -39,10 +39,6 @@ public class SettingJobsTest extends AppTestBase {
         return next(SettingActivity.class);
     }
 
-    private static String zhang(String key) {
-        return server.data().getAsJsonObject("accounts").getAsJsonObject("20230001").get(key).getAsString();
-    }
-
     private static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
@@ -143,7 +139,7 @@ public class SettingJobsTest extends AppTestBase {
         }
         settle();
         assertFalse(phone.isFinishing());
-        assertEquals("13800138000", zhang("phone"));
+        assertEquals("13800138000", zhang().get("phone").getAsString());
     }
 
     @Test
@@ -188,7 +184,7 @@ public class SettingJobsTest extends AppTestBase {
         waitForToast("原密码错误");
         settle();
         assertFalse(pwd.isFinishing());
-        assertEquals("123456", zhang("loginPwd"));
+        assertEquals("123456", zhang().get("loginPwd").getAsString());
     }
 
     @Test
