@@ -98,7 +98,7 @@ public class PaymentJobsTest extends AppTestBase {
             assertFalse(popup() instanceof LightAndKongTiaoPopWindow);
         }
         assertEquals("60.00度", text(add, R.id.light_up_dianliang));
-        assertEquals("200.00", server.data().getAsJsonObject("accounts").getAsJsonObject("20230001").get("YKTremain").getAsString());
+        assertEquals("200.00", zhang().get("YKTremain").getAsString());
     }
 
     @Test

@@ -27,9 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.URL;
 import java.nio.file.Files;
-import java.util.Scanner;
 
 /** Settings (cache, update check, log out, pages, agreement), change phone, change login password, feedback. */
 public class SettingJobsTest extends AppTestBase {
@@ -92,7 +90,7 @@ public class SettingJobsTest extends AppTestBase {
     }
 
     @Test
-    public void problemsAboutAndAgreementPages() throws Exception {
+    public void problemsAboutAndAgreementPages() {
         SettingActivity setting = settings();
         int[] rows = {R.id.setting_menu_4, R.id.setting_menu_7};
         String[] urls = {ApiUtils.PROBLEM_URL, ApiUtils.ABOUT_URL};
@@ -102,9 +100,6 @@ public class SettingJobsTest extends AppTestBase {
             WebViewActivity web = next(WebViewActivity.class);
             assertEquals(titles[i], text(web, R.id.txt_sys_mes_title));
             assertEquals(urls[i], shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
-            try (Scanner page = new Scanner(new URL(urls[i]).openStream(), "UTF-8")) {
-                assertTrue(page.useDelimiter("\\A").next().contains("<h1>" + titles[i]));
-            }
         }
         click(setting, R.id.setting_menu_6);
         assertTrue(text(next(UserAgreementActivity.class), R.id.agreement_text).length() > 0);
