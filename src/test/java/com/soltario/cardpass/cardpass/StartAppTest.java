@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.soltario.cardpass.cardpass.activity.LoginActivity;
+import com.soltario.cardpass.cardpass.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -22,7 +23,8 @@ import java.io.FileOutputStream;
 
 /**
  * The start command of the README: opens the manifest's launcher screen through its MAIN/LAUNCHER
- * intent, with the server stand-in up, prints its texts and writes target/start.png.
+ * intent, with the server stand-in up, prints its texts and writes target/start.png; with
+ * -Dstart.login=CARD/PASSWORD it logs in there and shows the home screen (target/home.png).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartAppTest extends AppTestBase {
@@ -39,11 +41,27 @@ public class StartAppTest extends AppTestBase {
         assertNotNull(activity.findViewById(R.id.login_submit));
 
         System.out.println("Server stand-in: http://127.0.0.1:" + server.port());
-        printTexts(activity.getWindow().getDecorView());
+        show(activity, "target/start.png");
+
+        // -Dstart.login=CARD/PASSWORD logs in on that screen and shows the home screen too
+        String account = System.getProperty("start.login");
+        if (account != null) {
+            type(activity, R.id.login_card_id, account.split("/")[0]);
+            type(activity, R.id.login_pwd, account.split("/")[1]);
+            click(activity, R.id.login_submit);
+            waitUntil(activity::isFinishing);
+            MainActivity home = next(MainActivity.class);
+            waitUntil(() -> !text(home, R.id.home_card_money_big).isEmpty());
+            show(home, "target/home.png");
+        }
+    }
+
+    private static void show(Activity activity, String file) throws Exception {
         View root = activity.getWindow().getDecorView();
+        printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File png = new File(System.getProperty("start.png", "target/start.png"));
+        File png = new File(file);
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
