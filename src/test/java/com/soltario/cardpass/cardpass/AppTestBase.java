@@ -124,7 +124,10 @@ public abstract class AppTestBase {
 
     /** Logs in through the login screen and opens the home screen. */
     protected MainActivity login(String cardId, String pwd) {
-        LoginActivity login = launch(LoginActivity.class);
+        return login(launch(LoginActivity.class), cardId, pwd);
+    }
+
+    protected MainActivity login(LoginActivity login, String cardId, String pwd) {
         type(login, R.id.login_card_id, cardId);
         type(login, R.id.login_pwd, pwd);
         click(login, R.id.login_submit);

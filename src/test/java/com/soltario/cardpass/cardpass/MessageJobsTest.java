@@ -18,9 +18,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.soltario.cardpass.cardpass.activity.LoginActivity;
 import com.soltario.cardpass.cardpass.activity.MainActivity;
 import com.soltario.cardpass.cardpass.activity.PayInfoViewActivity;
 import com.soltario.cardpass.cardpass.activity.SearchActivity;
+import com.soltario.cardpass.cardpass.activity.SettingActivity;
 import com.soltario.cardpass.cardpass.activity.WebViewActivity;
 import com.soltario.cardpass.cardpass.fragment.PayInfoFragment;
 import com.soltario.cardpass.cardpass.fragment.PublicMessageFragment;
@@ -32,6 +34,7 @@ import com.umeng.message.PushAgent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -55,6 +58,14 @@ public class MessageJobsTest extends AppTestBase {
         RecyclerView mine = rows(UserMessageFragment.hallInfoFragment.getView(), 2);
         assertEquals("宿舍照明余量不足提醒", text(mine, 0, R.id.user_msg_top));
         assertEquals("2026-12-05 16:30", text(mine, 0, R.id.user_msg_time));
+
+        click(main, R.id.home_user_set);
+        click(next(SettingActivity.class), R.id.setting_log_out);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.submitButton));
+        main = login(next(LoginActivity.class), "20230001", "123456");
+        click(main, R.id.home_msg_relative);
+        click(main, R.id.message_user_text);
+        assertEquals("宿舍照明余量不足提醒", text(rows(UserMessageFragment.hallInfoFragment.getView(), 2), 0, R.id.user_msg_top));
     }
 
     @Test

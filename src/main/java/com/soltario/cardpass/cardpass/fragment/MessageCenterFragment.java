@@ -72,6 +72,8 @@ public class MessageCenterFragment extends BaseLazyFragment {
         transaction.show(publicFragment);
         transaction.commit();
         textArrs[0].setSelected(true);
+        selectedIndex = 0;
+        currentIndex = 0;
         setButtonTextColor(0);
         addListener();
         isPrepared = true;
