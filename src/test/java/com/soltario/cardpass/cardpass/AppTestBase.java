@@ -33,7 +33,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -119,6 +124,33 @@ public abstract class AppTestBase {
                 controller.pause().stop().restart().start().resume();
                 idle();
             }
+        }
+    }
+
+    /**
+     * Runs the steps with the stand-in stopped, as with no network, or, given a body, with a server on its
+     * port that answers every request with that body. The stand-in then starts again from its seed.
+     */
+    protected static void serverGone(String body, Runnable steps) throws IOException {
+        int port = server.port();
+        server.stop();
+        HttpServer other = body == null ? null : HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        try {
+            if (other != null) {
+                other.createContext("/", exchange -> {
+                    byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+                    exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+                    exchange.getResponseBody().write(bytes);
+                    exchange.close();
+                });
+                other.start();
+            }
+            steps.run();
+        } finally {
+            if (other != null) {
+                other.stop(0);
+            }
+            server = CardServer.start(port);
         }
     }
 

@@ -2,6 +2,7 @@ package com.soltario.cardpass.cardpass;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +43,9 @@ public class HomeJobsTest extends AppTestBase {
         zhang().addProperty("remain", "12.30");
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.home_swiperefresh))).onRefresh();
+        SwipeRefreshLayout swipe = main.findViewById(R.id.home_swiperefresh);
+        SwipeRefreshLayout.OnRefreshListener pull = (SwipeRefreshLayout.OnRefreshListener) listener.get(swipe);
+        pull.onRefresh();
         waitUntil(() -> "一卡通余额:150.00".equals(text(main, R.id.home_user_old_money)));
         assertEquals("12.30", text(main, R.id.home_card_money_big) + text(main, R.id.home_card_money_small));
 
@@ -50,6 +53,13 @@ public class HomeJobsTest extends AppTestBase {
         leaveAndReturn(main);
         waitUntil(() -> "一卡通余额:99.00".equals(text(main, R.id.home_user_old_money)));
         assertTrue(MySharePreferenceHelper.getUserInfo().contains("\"YKTremain\":\"99.00\""));
+
+        serverGone("", () -> {
+            swipe.setRefreshing(true);
+            pull.onRefresh();
+            waitForToast("获取信息失败!");
+            assertFalse(swipe.isRefreshing());
+        });
     }
 
     @Test
@@ -115,7 +125,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void topUpButtonsOpenThePaymentPages() {
+    public void topUpButtonsOpenThePaymentPages() throws Exception {
         MainActivity main = loginZhang();
         click(main, R.id.home_chongzhi);
         RechargeActivity recharge = next(RechargeActivity.class);
@@ -133,6 +143,13 @@ public class HomeJobsTest extends AppTestBase {
         }
         assertEquals("200.00", zhang().get("YKTremain").getAsString());
         assertEquals("50.00", zhang().get("remain").getAsString());
+
+        serverGone(null, () -> {
+            click(recharge, R.id.recharge_submit);
+            waitForToast("网络连接失败,请检查网络连接!");
+            settle();
+            assertNull(shadowOf(app()).getNextStartedActivity());
+        });
     }
 
     @Test

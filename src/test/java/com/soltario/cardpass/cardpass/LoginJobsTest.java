@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.soltario.cardpass.cardpass.activity.ForgotPassWordActivity;
 import com.soltario.cardpass.cardpass.activity.LoginActivity;
 import com.soltario.cardpass.cardpass.activity.MainActivity;
@@ -14,8 +16,6 @@ import com.soltario.cardpass.cardpass.helper.MySharePreferenceHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.CardServer;
 
 /** Log in, reset a forgotten login password, session expiry and network failure. */
 public class LoginJobsTest extends AppTestBase {
@@ -49,11 +49,17 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void aStoredLoginGoesStraightToTheHomeScreen() {
+    public void aStoredLoginGoesStraightToTheHomeScreen() throws Exception {
         loginZhang();
+        closeActivities();
+        JsonObject stored = JsonParser.parseString(MySharePreferenceHelper.getUserInfo()).getAsJsonObject();
+        stored.getAsJsonObject("contents").remove("headurl");
+        MySharePreferenceHelper.setUserInfo(stored.toString());
         LoginActivity again = launch(LoginActivity.class);
         assertTrue(again.isFinishing());
-        next(MainActivity.class);
+        MainActivity main = next(MainActivity.class);
+        assertEquals("张伟", text(main, R.id.home_user_name));
+        assertEquals("一卡通号:20230001", text(main, R.id.home_user_cardnumber));
     }
 
     @Test
@@ -117,18 +123,14 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void noServerShowsTheNetworkToast() {
+    public void noServerShowsTheNetworkToast() throws Exception {
         LoginActivity login = launch(LoginActivity.class);
-        int port = server.port();
-        server.stop();
-        try {
+        serverGone(null, () -> {
             type(login, R.id.login_card_id, "20230001");
             type(login, R.id.login_pwd, "123456");
             click(login, R.id.login_submit);
             waitForToast("网络连接失败,请检查网络连接!");
             assertNull(shadowOf(app()).getNextStartedActivity());
-        } finally {
-            server = CardServer.start(port);
-        }
+        });
     }
 }

@@ -151,12 +151,18 @@ public class MessageJobsTest extends AppTestBase {
     }
 
     @Test
-    public void searchFindsRowsOrNamesTheMissingKeyword() {
+    public void searchFindsRowsOrNamesTheMissingKeyword() throws Exception {
         MainActivity main = loginZhang();
         click(main, R.id.home_payinfo_relative);
         click(PayInfoFragment.hallInfoFragment.getView().findViewById(R.id.payinfo_search));
         SearchActivity search = next(SearchActivity.class);
         assertEquals("取消", text(search, R.id.search_search_or_canel));
+        type(search, R.id.search_input, "电影");
+        click(search, R.id.search_search_or_canel);
+        waitUntil(() -> search.findViewById(R.id.search_no_result_show).getVisibility() == View.VISIBLE);
+        assertEquals("电影", text(search, R.id.search_main_key));
+        assertEquals(View.GONE, search.findViewById(R.id.search_show_search_result).getVisibility());
+
         type(search, R.id.search_input, "食堂");
         assertEquals("搜索", text(search, R.id.search_search_or_canel));
         click(search, R.id.search_search_or_canel);
@@ -165,11 +171,14 @@ public class MessageJobsTest extends AppTestBase {
         click(rows.getChildAt(0));
         assertEquals("望江一食堂", text(next(PayInfoViewActivity.class), R.id.payinfo_view_address));
 
-        type(search, R.id.search_input, "电影");
-        click(search, R.id.search_search_or_canel);
-        waitUntil(() -> search.findViewById(R.id.search_no_result_show).getVisibility() == View.VISIBLE);
-        assertEquals("电影", text(search, R.id.search_main_key));
-        assertEquals(View.GONE, search.findViewById(R.id.search_show_search_result).getVisibility());
+        serverGone(null, () -> {
+            type(search, R.id.search_input, "电影");
+            click(search, R.id.search_search_or_canel);
+            waitForToast("网络连接失败,请检查网络连接!");
+            settle();
+            assertEquals(View.VISIBLE, search.findViewById(R.id.search_no_result_show).getVisibility());
+            assertEquals(View.GONE, search.findViewById(R.id.search_show_search_result).getVisibility());
+        });
 
         click(search, R.id.search_canel);
         assertEquals("取消", text(search, R.id.search_search_or_canel));

@@ -20,6 +20,12 @@ import org.robolectric.shadows.ShadowToast;
 /** Electricity, air-conditioning and campus-network top-ups; reporting a found card. */
 public class PaymentJobsTest extends AppTestBase {
 
+    /** Gives the second campus's building the name of one in the first campus. */
+    private static void sameBuildingName(String name) {
+        server.data().getAsJsonArray("campuses").get(1).getAsJsonObject().getAsJsonArray("dorms").get(0)
+                .getAsJsonObject().addProperty("name", name);
+    }
+
     private MainActivity loginWithBuildings() {
         MainActivity main = loginZhang();
         waitUntil(() -> MySharePreferenceHelper.getLouDong().contains("望江校区"));
@@ -70,12 +76,15 @@ public class PaymentJobsTest extends AppTestBase {
 
     @Test
     public void electricityRefusals() {
+        sameBuildingName("一舍");
         loginWithBuildings();
         LightActivity light = launch(LightActivity.class);
         click(light, R.id.light_sel_submit);
         assertEquals("请选择校区", ShadowToast.getTextOfLatestToast());
         click(light, R.id.light_sel_loudong_click);
         assertEquals("请先选择校区", ShadowToast.getTextOfLatestToast());
+        choose(light, R.id.light_sel_school_click, 0);
+        choose(light, R.id.light_sel_loudong_click, 0);
         choose(light, R.id.light_sel_school_click, 1);
         click(light, R.id.light_sel_submit);
         assertEquals("宿舍楼栋号", ShadowToast.getTextOfLatestToast());
@@ -88,6 +97,11 @@ public class PaymentJobsTest extends AppTestBase {
         click(light, R.id.light_sel_submit);
         waitUntil(light::isFinishing);
         LightAddActivity add = next(LightAddActivity.class);
+        type(add, R.id.light_up_input, "10");
+        click(add, R.id.light_up_submit);
+        keypad("666666");
+        waitUntil(() -> popup() instanceof LightAndKongTiaoPopWindow);
+        popup().dismiss();
         String[][] tries = {{"10", "123456", "一卡通密码错误"}, {"500", "666666", "一卡通余额不足"}};
         for (String[] attempt : tries) {
             type(add, R.id.light_up_input, attempt[0]);
@@ -97,15 +111,18 @@ public class PaymentJobsTest extends AppTestBase {
             settle();
             assertFalse(popup() instanceof LightAndKongTiaoPopWindow);
         }
-        assertEquals("60.00度", text(add, R.id.light_up_dianliang));
-        assertEquals("200.00", zhang().get("YKTremain").getAsString());
+        assertEquals("80.00度", text(add, R.id.light_up_dianliang));
+        assertEquals("190.00", zhang().get("YKTremain").getAsString());
     }
 
     @Test
     public void payAirConditioning() {
+        sameBuildingName("二舍");
         MainActivity main = loginWithBuildings();
         click(main, R.id.home_kongtiaojiaofei);
         AirConditionActivity air = next(AirConditionActivity.class);
+        choose(air, R.id.air_cz_school_click, 1);
+        choose(air, R.id.air_cz_loudong_click, 0);
         choose(air, R.id.air_cz_school_click, 0);
         choose(air, R.id.air_cz_loudong_click, 1);
         assertFalse(air.findViewById(R.id.air_cz_units_click).isShown());
@@ -121,6 +138,13 @@ public class PaymentJobsTest extends AppTestBase {
         keypad("666666");
         waitUntil(() -> popup() instanceof LightAndKongTiaoPopWindow);
         assertEquals("13.50", popupText(R.id.success_cz_all_money));
+
+        popup().dismiss();
+        click(add, R.id.air_up_submit);
+        keypad("123456");
+        waitForToast("一卡通密码错误");
+        settle();
+        assertFalse(popup() instanceof LightAndKongTiaoPopWindow);
     }
 
     @Test
@@ -159,6 +183,19 @@ public class PaymentJobsTest extends AppTestBase {
         click(add, R.id.wifi_up_submit);
         assertEquals("当前输入账号与查询账号不一致,请检查!", ShadowToast.getTextOfLatestToast());
         assertNull(popup());
+
+        type(add, R.id.wifi_up_number, "zw2023");
+        type(add, R.id.wifi_up_input, "5");
+        click(add, R.id.wifi_up_submit);
+        keypad("666666");
+        waitUntil(() -> popup() instanceof CzSuccessPopWindow);
+        popup().dismiss();
+        click(add, R.id.wifi_up_submit);
+        keypad("123456");
+        waitForToast("一卡通密码错误");
+        settle();
+        assertFalse(popup() instanceof CzSuccessPopWindow);
+        assertEquals("20.00元", text(add, R.id.wifi_up_yue));
     }
 
     @Test

@@ -99,7 +99,11 @@ public class SettingJobsTest extends AppTestBase {
             click(setting, rows[i]);
             WebViewActivity web = next(WebViewActivity.class);
             assertEquals(titles[i], text(web, R.id.txt_sys_mes_title));
-            assertEquals(urls[i], shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+            WebView page = web.findViewById(R.id.webview);
+            assertEquals(urls[i], shadowOf(page).getLastLoadedUrl());
+            shadowOf(page).getWebViewClient().onPageFinished(page, urls[i]);
+            leaveAndReturn(web);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
         click(setting, R.id.setting_menu_6);
         assertTrue(text(next(UserAgreementActivity.class), R.id.agreement_text).length() > 0);

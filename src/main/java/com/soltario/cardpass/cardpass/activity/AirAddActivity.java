@@ -82,6 +82,7 @@ public class AirAddActivity extends BaseActivity {
 
     private void submit() {
         initDlalog();
+        reStr = "";
         postParamAirUpModel.setPwd(inputPwd);
         postParamAirUpModel.setAmount(airUpInput.getText().toString());
         String contents = GsonUtils.getInstance().toJson(postParamAirUpModel);
@@ -119,7 +120,7 @@ public class AirAddActivity extends BaseActivity {
                             public void run() {
                                 closeDialog();
                                 AirSel_AllModel airselAllModel= GsonUtils.getInstance().fromJson(reStr,AirSel_AllModel.class);
-                                if (airselAllModel!=null&&airselAllModel.getAirSelModel()!=null)
+                                if (airselAllModel!=null&&airselAllModel.getAirSelModel()!=null&&!isFinishing())
                                 {
                                     airUpDianliang.setText(airselAllModel.getAirSelModel().getDegree()+"度");
                                     showSuccess(airUpInput.getText().toString(),airselAllModel.getAirSelModel().getDegree(),airUpSubmit);

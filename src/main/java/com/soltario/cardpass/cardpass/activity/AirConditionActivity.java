@@ -274,6 +274,7 @@ public class AirConditionActivity extends BaseActivity {
                 schoolModelSel = schoolModel;
                 airCzSchool.setText(schoolModelSel.getName());
                 airCzLoudong.setText("");
+                dormitoryModelSel = null;
                 airCzUnits.setText("");
                 unitsModel = null;
             }

@@ -259,6 +259,7 @@ public class LightActivity extends BaseActivity {
                 schoolModelSel = event;
                 lightSelSchool.setText(schoolModelSel.getName());
                 lightSelLoudong.setText("");
+                dormitoryModelSel = null;
                 airCzUnits.setText("");
                 unitsModel = null;
             }

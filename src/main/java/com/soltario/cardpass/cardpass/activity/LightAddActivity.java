@@ -102,6 +102,7 @@ public class LightAddActivity extends BaseActivity{
      */
     private void submit() {
         initDlalog();
+        reStr = "";
         postParamAirUpModel.setPwd(inputPwd);
         postParamAirUpModel.setAmount(lightUpInput.getText().toString());
 
@@ -145,7 +146,7 @@ public class LightAddActivity extends BaseActivity{
                                 closeDialog();
 
                                 AirSel_AllModel airselAllModel = GsonUtils.getInstance().fromJson(reStr, AirSel_AllModel.class);
-                                if (airselAllModel != null && airselAllModel.getAirSelModel() != null) {
+                                if (airselAllModel != null && airselAllModel.getAirSelModel() != null && !isFinishing()) {
                                     lightUpDianliang.setText(airselAllModel.getAirSelModel().getDegree() + "度");
                                     showSuccess(lightUpInput.getText().toString(), airselAllModel.getAirSelModel().getDegree(), lightUpSubmit);
                                 }

@@ -226,6 +226,7 @@ public class MainActivity extends BaseFragmentActivity {
     String temStr = getIntent().getStringExtra("info_id");
     if (!TextUtils.isEmpty(temStr)) {
       setChange(MSG_TAG);
+      getIntent().removeExtra("info_id");
       // after the pager has made its pages, so that the message center receives it
       vPager.post(new Runnable() {
         @Override public void run() {

@@ -99,7 +99,7 @@ public class PickUpCardInfoActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 closeDialog();
-                                if (sent) {
+                                if (sent && !isFinishing()) {
                                     showSuccess("","",pickUpCardSubmit);
                                 }
 

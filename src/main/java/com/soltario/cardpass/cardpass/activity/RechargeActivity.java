@@ -87,6 +87,7 @@ public class RechargeActivity extends BaseActivity {
     //点击提交虚拟账户充值
     private void submit() {
         initDlalog("正在提交");
+        reStr = "";
         postParamCardRechargeModel.setToken(MySharePreferenceHelper.getAccessToken());
         String contents = GsonUtils.getInstance().toJson(postParamCardRechargeModel);
         OkHttpUtils.post()
@@ -140,6 +141,7 @@ public class RechargeActivity extends BaseActivity {
     //点击提交一卡通充值
     private void cardSubmit() {
         initDlalog("正在提交");
+        reStr = "";
         postParamCardRechargeModel.setToken(MySharePreferenceHelper.getAccessToken());
         String contents = GsonUtils.getInstance().toJson(postParamCardRechargeModel);
         OkHttpUtils.post()

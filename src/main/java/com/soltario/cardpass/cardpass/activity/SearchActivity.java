@@ -124,6 +124,7 @@ public class SearchActivity extends BaseActivity implements PayInfoAdapter.CallB
 
     private void getInfo() {
         initDlalog();
+        reStr = "";
         String type = "23";
         PostParam_SearchModel postParam_searchModel = new PostParam_SearchModel();
         postParam_searchModel.setToken(MySharePreferenceHelper.getAccessToken());

@@ -24,6 +24,7 @@ public class WebViewActivity extends BaseActivity {
     ImageView mTextViewBack;
     TextView mTextViewTitle;
     private static int API=Build.VERSION.SDK_INT;
+    private boolean pageFinished;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -124,7 +125,7 @@ public class WebViewActivity extends BaseActivity {
         }
 
         if (API < Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            mSettings.setSavePassword(true);
+            mSettings.setSavePassword(false);
         }
 
         mSettings.setSaveFormData(true);
@@ -135,7 +136,9 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        initDlalog("正在请求数据");
+        if (!pageFinished) {
+            initDlalog("正在请求数据");
+        }
     }
 
     @Override
@@ -150,6 +153,7 @@ public class WebViewActivity extends BaseActivity {
         }
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
+            pageFinished = true;
             closeDialog();
         }
     }

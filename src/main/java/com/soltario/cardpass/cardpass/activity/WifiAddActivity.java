@@ -87,6 +87,7 @@ public class WifiAddActivity extends BaseActivity {
 
     private void submit() {
         initDlalog();
+        reStr = "";
         postParam_wifiCZModel.setPwd(inputPwd);
         postParam_wifiCZModel.setAmount(wifiUpInput.getText().toString());
         postParam_wifiCZModel.setToken(MySharePreferenceHelper.getAccessToken());
@@ -141,7 +142,7 @@ public class WifiAddActivity extends BaseActivity {
         HomeRef_AllModel airselAllModel = GsonUtils.getInstance().fromJson(reStr, HomeRef_AllModel.class);
 
 
-        if (airselAllModel != null && airselAllModel.getUserModel() != null) {
+        if (airselAllModel != null && airselAllModel.getUserModel() != null && !isFinishing()) {
             wifiUpYue.setText(airselAllModel.getUserModel().getRemain() + "元");
 
             showSuccess(wifiUpInput.getText().toString(), airselAllModel.getUserModel().getRemain(), airUpSubmit);

@@ -114,7 +114,7 @@ public class PublicMessageAdapter extends RecyclerView.Adapter<PublicMessageAdap
         float mscale = 375 / (float) (point.x * 1);
         if (375 > point.x) {
             lp.width = (int) (point.x * 1);
-            lp.height = (int) (190 * mscale);
+            lp.height = (int) (190 / mscale);
         } else {
             lp.width = (int) (point.x * 1);
             lp.height = (int) (190 / mscale);

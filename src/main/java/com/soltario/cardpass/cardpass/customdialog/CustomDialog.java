@@ -43,6 +43,7 @@ public class CustomDialog extends BaseDialog {
         mSubMessage = (TextView) mRootView.findViewById(R.id.txt_sub_message);
         mSubmitButton = (Button) mRootView.findViewById(R.id.submitButton);
         mCancelButton = (Button) mRootView.findViewById(R.id.cancelButton);
+        mButtons = mRootView.findViewById(R.id.bottomButtons);
     }
 
     public void registerUiActionHandler() {

@@ -134,11 +134,13 @@ public class HomeFragment extends BaseLazyFragment implements SwipeRefreshLayout
     }
 
     private void initInfo(UserModel userModel) {
-        if (homeUserHead != null && !TextUtils.isEmpty(userModel.getHeadurl())) {
-            Picasso.with(getActivity())
-                    .load(userModel.getHeadurl())
-                    .placeholder(R.mipmap.home_head)
-                    .into(homeUserHead);
+        if (homeUserHead != null) {
+            if (!TextUtils.isEmpty(userModel.getHeadurl())) {
+                Picasso.with(getActivity())
+                        .load(userModel.getHeadurl())
+                        .placeholder(R.mipmap.home_head)
+                        .into(homeUserHead);
+            }
 
             homeUserName.setText(userModel.getName());
             homeUserCardnumber.setText("一卡通号:" + userModel.getCardId());
@@ -158,6 +160,7 @@ public class HomeFragment extends BaseLazyFragment implements SwipeRefreshLayout
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        layout = null;
     }
 
     @OnClick({R.id.home_user_set, R.id.home_user_info, R.id.home_user_head, R.id.home_juanzeng, R.id.home_chongzhi, R.id.home_guashi, R.id.home_light, R.id.home_kongtiaojiaofei, R.id.home_wifijiaofei, R.id.home_jiankainfo})
@@ -218,6 +221,8 @@ public class HomeFragment extends BaseLazyFragment implements SwipeRefreshLayout
 
         if (!TextUtils.isEmpty(MySharePreferenceHelper.getAccessToken())) {
             initRef();
+        } else {
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -239,12 +244,15 @@ public class HomeFragment extends BaseLazyFragment implements SwipeRefreshLayout
                 .build().execute(new MyStringCallBack() {
             @Override
             public void onResult(String response) {
-                swipeRefreshLayout.setRefreshing(false);
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
 
                 HomeRef_AllModel homeRefAllModel = GsonUtils.getInstance().fromJson(response, HomeRef_AllModel.class);
 
                 User_AllModel user_allModel = GsonUtils.getInstance().fromJson(MySharePreferenceHelper.getUserInfo(), User_AllModel.class);
-                if (user_allModel != null && user_allModel.getUserModel() != null) {
+                if (user_allModel != null && user_allModel.getUserModel() != null
+                        && homeRefAllModel != null && homeRefAllModel.getUserModel() != null) {
                     user_allModel.getUserModel().setRemain(homeRefAllModel.getUserModel().getRemain());
                     user_allModel.getUserModel().setYKTremain(homeRefAllModel.getUserModel().getYKTremain());
 
@@ -272,8 +280,9 @@ public class HomeFragment extends BaseLazyFragment implements SwipeRefreshLayout
 
             @Override
             public void onError() {
-
-
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
             }
 
             @Override

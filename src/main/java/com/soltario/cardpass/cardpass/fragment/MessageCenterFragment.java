@@ -56,7 +56,9 @@ public class MessageCenterFragment extends BaseLazyFragment {
     }
 
     private void registerEvent() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     private void findview(View view) {

@@ -63,7 +63,9 @@ public class PayInfoFragment extends BaseLazyFragment implements PayInfoAdapter.
     }
 
     private void registerEventBus() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     private void findview() {

@@ -49,7 +49,9 @@ public class UserMessageFragment extends BaseLazyFragment implements UserMessage
     }
 
     private void registerEvent() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     private void findview(View view) {

@@ -2,6 +2,7 @@ package com.soltario.cardpass.cardpass.network;
 
 import android.content.Intent;
 
+import com.google.gson.JsonSyntaxException;
 import com.soltario.cardpass.cardpass.MainApplication;
 import com.soltario.cardpass.cardpass.activity.LoginActivity;
 import com.soltario.cardpass.cardpass.activity.MainActivity;
@@ -32,7 +33,17 @@ public abstract class MyStringCallBack extends StringCallback {
 
     @Override
     public void onResponse(String response, int id) {
-        AllResult allResult = GsonUtils.getInstance().fromJson(response, AllResult.class);
+        AllResult allResult;
+        try {
+            allResult = GsonUtils.getInstance().fromJson(response, AllResult.class);
+        } catch (JsonSyntaxException e) {
+            allResult = null;
+        }
+        if (allResult == null) {
+            ToastUtils.show("获取信息失败!");
+            onError();
+            return;
+        }
         String toastStr="";
         switch (allResult.getResult()) {
             case 0:

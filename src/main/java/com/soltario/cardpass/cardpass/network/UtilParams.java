@@ -19,7 +19,11 @@ public class UtilParams {
     }
 
     public String getParamTimeValue() {
-            return PostUtilParam.getTime();
+        if (timestamp == null) {
+            timestamp = PostUtilParam.getTime();
+        }
+
+        return timestamp;
     }
 
     public String getParamNonce() {

@@ -31,7 +31,7 @@ public class SubmitSuccessPopWindow extends PopupWindow {
     public SubmitSuccessPopWindow(Context context, View view , String czMoney, String nowMoney) {
         mContext = context;
         this.czMoney = czMoney;
-        // Both values must be stored before base(), because initOldInfo reads czMoney during
+        // Both values must be stored before base(), because initOldInfo reads them during
         // binding.
         this.nowMoney = nowMoney;
         LayoutInflater inflater = (LayoutInflater) context
@@ -71,6 +71,9 @@ public class SubmitSuccessPopWindow extends PopupWindow {
             // There is no null check on the view, so dialog_submit_custom must contain
             // success_cz_money.
             mTextCz.setText(czMoney);
+        }
+        if(!TextUtils.isEmpty(nowMoney)){
+            mTextNow.setText(nowMoney);
         }
 
     }
