@@ -68,11 +68,11 @@ public abstract class AppTestBase {
     @Before
     public void freshState() {
         server.reset();
-        HomeFragment.hallInfoFragment = null;
-        MessageCenterFragment.hallInfoFragment = null;
-        PayInfoFragment.hallInfoFragment = null;
-        PublicMessageFragment.hallInfoFragment = null;
-        UserMessageFragment.hallInfoFragment = null;
+        HomeFragment.instance = null;
+        MessageCenterFragment.instance = null;
+        PayInfoFragment.instance = null;
+        PublicMessageFragment.instance = null;
+        UserMessageFragment.instance = null;
     }
 
     /** Lets the requests still on their way come back, then closes the screens the test opened. */

@@ -46,7 +46,7 @@ public class MessageJobsTest extends AppTestBase {
     public void messagesListPublicAndUserMessages() {
         MainActivity main = loginZhang();
         click(main, R.id.home_msg_relative);
-        RecyclerView notices = rows(PublicMessageFragment.hallInfoFragment.getView(), 3);
+        RecyclerView notices = rows(PublicMessageFragment.instance.getView(), 3);
         assertEquals("一卡通系统寒假期间维护通知", text(notices, 0, R.id.pulic_message_title));
         assertEquals("2026-12-10", text(notices, 0, R.id.pulic_message_time));
         click(notices.getChildAt(0));
@@ -55,7 +55,7 @@ public class MessageJobsTest extends AppTestBase {
                 shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
 
         click(main, R.id.message_user_text);
-        RecyclerView mine = rows(UserMessageFragment.hallInfoFragment.getView(), 2);
+        RecyclerView mine = rows(UserMessageFragment.instance.getView(), 2);
         assertEquals("宿舍照明余量不足提醒", text(mine, 0, R.id.user_msg_top));
         assertEquals("2026-12-05 16:30", text(mine, 0, R.id.user_msg_time));
 
@@ -65,7 +65,7 @@ public class MessageJobsTest extends AppTestBase {
         main = login(next(LoginActivity.class), "20230001", "123456");
         click(main, R.id.home_msg_relative);
         click(main, R.id.message_user_text);
-        assertEquals("宿舍照明余量不足提醒", text(rows(UserMessageFragment.hallInfoFragment.getView(), 2), 0, R.id.user_msg_top));
+        assertEquals("宿舍照明余量不足提醒", text(rows(UserMessageFragment.instance.getView(), 2), 0, R.id.user_msg_top));
     }
 
     @Test
@@ -89,7 +89,7 @@ public class MessageJobsTest extends AppTestBase {
         MainActivity main = next(MainActivity.class);
         ViewPager pager = main.findViewById("cdcp".hashCode());
         assertEquals(1, pager.getCurrentItem());
-        RecyclerView mine = rows(UserMessageFragment.hallInfoFragment.getView(), 3);
+        RecyclerView mine = rows(UserMessageFragment.instance.getView(), 3);
         assertEquals("您的一卡通已被拾获,拾卡人电话:13900139000", text(mine, 0, R.id.user_msg_top));
         assertTrue(main.findViewById(R.id.message_user_text).isSelected());
     }
@@ -104,7 +104,7 @@ public class MessageJobsTest extends AppTestBase {
     public void transactionsListFilterAndDetail() {
         MainActivity main = loginZhang();
         click(main, R.id.home_payinfo_relative);
-        View page = PayInfoFragment.hallInfoFragment.getView();
+        View page = PayInfoFragment.instance.getView();
         RecyclerView rows = rows(page, 9);
         LocalDate yesterday = LocalDate.now().minusDays(1);
         assertEquals(WEEK[yesterday.getDayOfWeek().getValue() % 7], text(rows, 0, R.id.pay_info_weekday));
@@ -154,7 +154,7 @@ public class MessageJobsTest extends AppTestBase {
     public void searchFindsRowsOrNamesTheMissingKeyword() throws Exception {
         MainActivity main = loginZhang();
         click(main, R.id.home_payinfo_relative);
-        click(PayInfoFragment.hallInfoFragment.getView().findViewById(R.id.payinfo_search));
+        click(PayInfoFragment.instance.getView().findViewById(R.id.payinfo_search));
         SearchActivity search = next(SearchActivity.class);
         assertEquals("取消", text(search, R.id.search_search_or_canel));
         type(search, R.id.search_input, "电影");

@@ -45,7 +45,7 @@ public class HomeFragment extends BaseLazyFragment implements SwipeRefreshLayout
     private View layout;
 
 
-    public static HomeFragment hallInfoFragment;
+    public static HomeFragment instance;
 
     @Bind(R.id.home_user_set)
     ImageView homeUserSet;
@@ -82,9 +82,9 @@ public class HomeFragment extends BaseLazyFragment implements SwipeRefreshLayout
 
 
     public static HomeFragment getInstance() {
-        if (hallInfoFragment == null)
-            hallInfoFragment = new HomeFragment();
-        return hallInfoFragment;
+        if (instance == null)
+            instance = new HomeFragment();
+        return instance;
     }
 
     @Override

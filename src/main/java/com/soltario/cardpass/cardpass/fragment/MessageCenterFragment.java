@@ -28,7 +28,7 @@ public class MessageCenterFragment extends BaseLazyFragment {
     private View layout;
     MyPagerCenterAdapter myPagerCenterAdapter;
     FragmentManager fragmentManager;
-    public static MessageCenterFragment hallInfoFragment;
+    public static MessageCenterFragment instance;
     private boolean isPrepared;
     TextView[] textArrs = new TextView[2];
     TextView frist;
@@ -39,10 +39,10 @@ public class MessageCenterFragment extends BaseLazyFragment {
     private Fragment[] fragmentArray;
 
     public static MessageCenterFragment getInstance() {
-        if (hallInfoFragment == null) {
-            hallInfoFragment = new MessageCenterFragment();
+        if (instance == null) {
+            instance = new MessageCenterFragment();
         }
-        return hallInfoFragment;
+        return instance;
     }
 
     @Override
@@ -125,12 +125,12 @@ public class MessageCenterFragment extends BaseLazyFragment {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
     }
@@ -147,8 +147,8 @@ public class MessageCenterFragment extends BaseLazyFragment {
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            return fragmentArray[arg0];
+        public Fragment getItem(int position) {
+            return fragmentArray[position];
         }
 
     }

@@ -35,7 +35,7 @@ public class PayInfoFragment extends BaseLazyFragment implements PayInfoAdapter.
 
     private View layout;
     private boolean isPrepared;
-    public static PayInfoFragment hallInfoFragment;
+    public static PayInfoFragment instance;
     private Context mContext;
     XRecyclerView contributionRecycler;
     PayInfo_AllModel payInfoAllModel;
@@ -47,10 +47,10 @@ public class PayInfoFragment extends BaseLazyFragment implements PayInfoAdapter.
     String selectStr="0";
 
     public static PayInfoFragment getInstance() {
-        if (hallInfoFragment == null) {
-            hallInfoFragment = new PayInfoFragment();
+        if (instance == null) {
+            instance = new PayInfoFragment();
         }
-        return hallInfoFragment;
+        return instance;
     }
 
     @Override

@@ -25,16 +25,16 @@ public class PublicMessageFragment extends BaseLazyFragment implements PublicMes
 
     private View layout;
     private boolean isPrepared;
-    public static PublicMessageFragment hallInfoFragment;
+    public static PublicMessageFragment instance;
     XRecyclerView contributionRecycler;
     PublicMsg_AllModel publicMsgAllModel = new PublicMsg_AllModel();
     PublicMessageAdapter mAdapter;
 
     public static PublicMessageFragment getInstance() {
-        if (hallInfoFragment == null) {
-            hallInfoFragment = new PublicMessageFragment();
+        if (instance == null) {
+            instance = new PublicMessageFragment();
         }
-        return hallInfoFragment;
+        return instance;
     }
 
     @Override

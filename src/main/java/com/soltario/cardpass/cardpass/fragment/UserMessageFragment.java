@@ -28,16 +28,16 @@ public class UserMessageFragment extends BaseLazyFragment implements UserMessage
     XRecyclerView contributionRecycler;
     private boolean isPrepared;
     private View layout;
-    public static UserMessageFragment hallInfoFragment = null;
+    public static UserMessageFragment instance = null;
 
     UserMessageAdapter mAdapter;
     UserMsg_AllModel userMsgAllModel = new UserMsg_AllModel();
 
     public static UserMessageFragment getInstance() {
-        if (hallInfoFragment == null) {
-            hallInfoFragment = new UserMessageFragment();
+        if (instance == null) {
+            instance = new UserMessageFragment();
         }
-        return hallInfoFragment;
+        return instance;
     }
 
     @Override
