@@ -23,17 +23,17 @@ public class SelectDormitoryAdapter extends BaseAdapter {
      * its own activity.
      */
     private static LayoutInflater inflater = null;
-    List<DormitoryModel> mSchoolModels;
+    List<DormitoryModel> mDormitoryModels;
 
-    public SelectDormitoryAdapter(Activity activity, List<DormitoryModel> schoolModels) {
+    public SelectDormitoryAdapter(Activity activity, List<DormitoryModel> dormitoryModels) {
         this.activity = activity;
-        mSchoolModels = schoolModels;
+        mDormitoryModels = dormitoryModels;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public int getCount() {
         // A null list and an empty list both report zero rows.
-        return mSchoolModels != null && mSchoolModels.size() > 0 ? mSchoolModels.size() : 0;
+        return mDormitoryModels != null && mDormitoryModels.size() > 0 ? mDormitoryModels.size() : 0;
     }
 
     /**
@@ -59,8 +59,8 @@ public class SelectDormitoryAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        DormitoryModel schoolModel = mSchoolModels.get(position);
-        holder.title.setText(schoolModel.getName());
+        DormitoryModel dormitoryModel = mDormitoryModels.get(position);
+        holder.title.setText(dormitoryModel.getName());
         return convertView;
     }
 

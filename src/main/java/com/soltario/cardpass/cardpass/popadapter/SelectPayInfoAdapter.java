@@ -22,17 +22,17 @@ public class SelectPayInfoAdapter extends BaseAdapter {
      * its own activity.
      */
     private static LayoutInflater inflater = null;
-    List<String> mSchoolModels;
+    List<String> mDays;
 
-    public SelectPayInfoAdapter(Activity activity, List<String> schoolModels) {
+    public SelectPayInfoAdapter(Activity activity, List<String> days) {
         this.activity = activity;
-        mSchoolModels = schoolModels;
+        mDays = days;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public int getCount() {
         // A null list and an empty list both report zero rows.
-        return mSchoolModels != null && mSchoolModels.size() > 0 ? mSchoolModels.size() : 0;
+        return mDays != null && mDays.size() > 0 ? mDays.size() : 0;
     }
 
     /**
@@ -57,7 +57,7 @@ public class SelectPayInfoAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        String temStr = mSchoolModels.get(position);
+        String temStr = mDays.get(position);
         // "0" shows as 全部. Any other value gets the 天 suffix, so "7" shows as "7天".
         if ("0".equals(temStr)) {
             holder.title.setText("全部");

@@ -59,8 +59,8 @@ public class SelectUnitsAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        UnitsModel schoolModel = mUnitsModels.get(position);
-        holder.title.setText(schoolModel.getName());
+        UnitsModel unitsModel = mUnitsModels.get(position);
+        holder.title.setText(unitsModel.getName());
         return convertView;
     }
 

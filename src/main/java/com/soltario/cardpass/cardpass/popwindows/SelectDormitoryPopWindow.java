@@ -29,21 +29,21 @@ public class SelectDormitoryPopWindow extends PopupWindow {
     ListView mListView;
     View mViewBack;
     int baseid = 0;
-    SelectDormitoryAdapter selectSchoolAdapter;
+    SelectDormitoryAdapter selectDormitoryAdapter;
     List<DormitoryModel> mDormitorys;
     private TextView mTextTitle;
     String title="请选择楼栋号";
 
     /**
-     * light_sel_loudong_click is a view id looked up in the activity as the anchor. The title
+     * anchorId is a view id looked up in the activity as the anchor. The title
      * argument always replaces the field default.
      */
-    public SelectDormitoryPopWindow(Activity context, List<DormitoryModel> dormitorys, int light_sel_loudong_click,String title) {
+    public SelectDormitoryPopWindow(Activity context, List<DormitoryModel> dormitorys, int anchorId,String title) {
         this.context = context;
         // Must be set before bindUIViews(), which writes it into the heading.
         this.title = title;
         mDormitorys = dormitorys;
-        baseid = light_sel_loudong_click;
+        baseid = anchorId;
         LayoutInflater inflater = (LayoutInflater) this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mPop = inflater.inflate(R.layout.pop_window_select_school, null);
@@ -66,8 +66,8 @@ public class SelectDormitoryPopWindow extends PopupWindow {
         mViewBack = mPop.findViewById(R.id.select_school_canel);
         mTextTitle = (TextView) mPop.findViewById(R.id.select_defalut);
         mTextTitle.setText(title);
-        selectSchoolAdapter = new SelectDormitoryAdapter(context,mDormitorys);
-        mListView.setAdapter(selectSchoolAdapter);
+        selectDormitoryAdapter = new SelectDormitoryAdapter(context,mDormitorys);
+        mListView.setAdapter(selectDormitoryAdapter);
         registerUIAction();
     }
 
@@ -84,10 +84,10 @@ public class SelectDormitoryPopWindow extends PopupWindow {
                 // The list position indexes straight into mDormitorys, because the adapter was
                 // built from this same list.
                 if(mDormitorys != null && mDormitorys.size() >0){
-                    DormitoryModel schoolModel = mDormitorys.get(position);
+                    DormitoryModel dormitoryModel = mDormitorys.get(position);
                     // The event object itself is posted, so receivers get the same instance the
                     // caller passed in.
-                    EventBus.getDefault().post(schoolModel);
+                    EventBus.getDefault().post(dormitoryModel);
                     dismiss();
                 }
             }

@@ -30,12 +30,12 @@ public class SelectPayInfoPopWindow extends PopupWindow {
     View mViewBack;
     TextView mTextTitle,mDefault;
     int baseid = 0;
-    SelectPayInfoAdapter selectSchoolAdapter;
-    List<String> mSchoolModels;
+    SelectPayInfoAdapter selectPayInfoAdapter;
+    List<String> mDays;
 
-    public SelectPayInfoPopWindow(Activity context, int light_sel_school_click) {
+    public SelectPayInfoPopWindow(Activity context, int anchorId) {
         this.context = context;
-        baseid = light_sel_school_click;
+        baseid = anchorId;
         LayoutInflater inflater = (LayoutInflater) this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mPop = inflater.inflate(R.layout.pop_window_select_school, null);
@@ -61,8 +61,8 @@ public class SelectPayInfoPopWindow extends PopupWindow {
         // Both the heading and the default row show the same prompt.
         mTextTitle.setText("请选择日期");
         mDefault.setText("请选择日期");
-        selectSchoolAdapter = new SelectPayInfoAdapter(context, mSchoolModels);
-        mListView.setAdapter(selectSchoolAdapter);
+        selectPayInfoAdapter = new SelectPayInfoAdapter(context, mDays);
+        mListView.setAdapter(selectPayInfoAdapter);
         registerUIAction();
     }
 
@@ -71,15 +71,15 @@ public class SelectPayInfoPopWindow extends PopupWindow {
      * entries again as duplicates.
      */
     private void addInfo() {
-        if(mSchoolModels == null){
-            mSchoolModels = new ArrayList<>();
+        if(mDays == null){
+            mDays = new ArrayList<>();
         }
         // The entries are posted as plain strings, exactly as written here.
-        mSchoolModels.add("0");
-        mSchoolModels.add("1");
-        mSchoolModels.add("3");
-        mSchoolModels.add("7");
-        mSchoolModels.add("30");
+        mDays.add("0");
+        mDays.add("1");
+        mDays.add("3");
+        mDays.add("7");
+        mDays.add("30");
     }
 
     void registerUIAction() {
@@ -94,8 +94,8 @@ public class SelectPayInfoPopWindow extends PopupWindow {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The list always holds the five entries, so this guard only matters if addInfo
                 // changes.
-                if(mSchoolModels != null && mSchoolModels.size() >0){
-                    String temstr = mSchoolModels.get(position);
+                if(mDays != null && mDays.size() >0){
+                    String temstr = mDays.get(position);
                     // A plain String event cannot be told apart from other String events on the
                     // default bus.
                     EventBus.getDefault().post(temstr);

@@ -31,12 +31,12 @@ public class SelectSchoolPopWindow extends PopupWindow {
     SelectSchoolAdapter selectSchoolAdapter;
     List<SchoolModel> mSchoolModels;
 
-    public SelectSchoolPopWindow(Activity context, List<SchoolModel> schoolModels ,int light_sel_school_click) {
+    public SelectSchoolPopWindow(Activity context, List<SchoolModel> schoolModels ,int anchorId) {
         this.context = context;
         mSchoolModels = schoolModels;
         // The id of an activity view used as the dropdown anchor. It must be present in the
         // current content view.
-        baseid = light_sel_school_click;
+        baseid = anchorId;
         LayoutInflater inflater = (LayoutInflater) this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mPop = inflater.inflate(R.layout.pop_window_select_school, null);

@@ -34,12 +34,12 @@ public class SelectUnitsPopWindow extends PopupWindow {
     private TextView mTextTitle;
     String title="请选择单元";
 
-    public SelectUnitsPopWindow(Activity context, List<UnitsModel> unitsModels, int air_cz_units_click) {
+    public SelectUnitsPopWindow(Activity context, List<UnitsModel> unitsModels, int anchorId) {
         this.context = context;
         mUnitsModels = unitsModels;
-        // air_cz_units_click is the id of a view in the activity used as the anchor. It must exist
+        // anchorId is the id of a view in the activity used as the anchor. It must exist
         // in the current content view.
-        baseid = air_cz_units_click;
+        baseid = anchorId;
         LayoutInflater inflater = (LayoutInflater) this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mPop = inflater.inflate(R.layout.pop_window_select_school, null);
@@ -81,8 +81,8 @@ public class SelectUnitsPopWindow extends PopupWindow {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // A null or empty list means taps post nothing and leave the popup open.
                 if(mUnitsModels != null && mUnitsModels.size() >0){
-                    UnitsModel schoolModel = mUnitsModels.get(position);
-                    EventBus.getDefault().post(schoolModel);
+                    UnitsModel unitsModel = mUnitsModels.get(position);
+                    EventBus.getDefault().post(unitsModel);
                     dismiss();
                 }
             }

@@ -58,8 +58,8 @@ public class SubmitSuccessPopWindow extends PopupWindow {
         mTextCz = (TextView) mPop.findViewById(R.id.success_cz_money);
         mTextNow = (TextView) mPop.findViewById(R.id.success_cz_all_money);
         mTextOk = (TextView) mPop.findViewById(R.id.success_cz_ok);
-        can1 = (View) mPop.findViewById(R.id.canel_1);
-        can2 = (View) mPop.findViewById(R.id.canel_2);
+        can1 = mPop.findViewById(R.id.canel_1);
+        can2 = mPop.findViewById(R.id.canel_2);
         initOldInfo();
         registerUiActionHandler();
     }
