@@ -23,17 +23,17 @@ public class PayInfoAdapter extends RecyclerView.Adapter<PayInfoAdapter.MyViewHo
 
     /**
      * These labels are prefixed to the address in the details text as LABEL + "-" + address.
-     * LABEL_9 is the fallback for any dealtype outside "1" to "8".
+     * LABEL_OTHER is the fallback for any dealtype outside "1" to "8".
      */
-    static final String LABEL_1 = "充值";
-    static final String LABEL_2 = "食堂";
-    static final String LABEL_3 = "照明缴费";
-    static final String LABEL_4 = "空调缴费";
-    static final String LABEL_5 = "校园网缴费";
-    static final String LABEL_6 = "捐赠";
-    static final String LABEL_7 = "洗澡";
-    static final String LABEL_8 = "校车";
-    static final String LABEL_9 = "其他";
+    static final String LABEL_RECHARGE = "充值";
+    static final String LABEL_CANTEEN = "食堂";
+    static final String LABEL_LIGHT_FEE = "照明缴费";
+    static final String LABEL_AIR_CONDITION_FEE = "空调缴费";
+    static final String LABEL_CAMPUS_NETWORK_FEE = "校园网缴费";
+    static final String LABEL_DONATION = "捐赠";
+    static final String LABEL_BATH = "洗澡";
+    static final String LABEL_BUS = "校车";
+    static final String LABEL_OTHER = "其他";
     private Context mContext;
     private LayoutInflater mInflater;
     private List<PayInfoModel> mList;
@@ -84,43 +84,43 @@ public class PayInfoAdapter extends RecyclerView.Adapter<PayInfoAdapter.MyViewHo
 
         // Calling equals on the literal tolerates a null dealtype, which falls through to the
         // final else. Only "1" is shown as income with "+". Every other type, known or not, gets
-        // "-". For example, dealtype "2" with address "X" shows LABEL_2 + "-X" and the
+        // "-". For example, dealtype "2" with address "X" shows LABEL_CANTEEN + "-X" and the
         // payinfo_shitang icon.
         if ("1".equals(payInfoModel.getDealtype())) {
             holder.payInfoMoney.setText("+" + moneyTemp);
-            holder.payInfoDetails.setText(LABEL_1 + "-" + payInfoModel.getAddress());
+            holder.payInfoDetails.setText(LABEL_RECHARGE + "-" + payInfoModel.getAddress());
             holder.payInfoImg.setImageResource(R.mipmap.payinfo_chongzhi);
         } else if ("2".equals(payInfoModel.getDealtype())) {
             holder.payInfoMoney.setText("-" + moneyTemp);
-            holder.payInfoDetails.setText(LABEL_2 + "-" + payInfoModel.getAddress());
+            holder.payInfoDetails.setText(LABEL_CANTEEN + "-" + payInfoModel.getAddress());
             holder.payInfoImg.setImageResource(R.mipmap.payinfo_shitang);
         } else if ("3".equals(payInfoModel.getDealtype())) {
             holder.payInfoMoney.setText("-" + moneyTemp);
-            holder.payInfoDetails.setText(LABEL_3 + "-" + payInfoModel.getAddress());
+            holder.payInfoDetails.setText(LABEL_LIGHT_FEE + "-" + payInfoModel.getAddress());
             holder.payInfoImg.setImageResource(R.mipmap.payinf_light);
         } else if ("4".equals(payInfoModel.getDealtype())) {
             holder.payInfoMoney.setText("-" + moneyTemp);
-            holder.payInfoDetails.setText(LABEL_4 + "-" + payInfoModel.getAddress());
+            holder.payInfoDetails.setText(LABEL_AIR_CONDITION_FEE + "-" + payInfoModel.getAddress());
             holder.payInfoImg.setImageResource(R.mipmap.payinfo_kongtiao);
         } else if ("5".equals(payInfoModel.getDealtype())) {
             holder.payInfoMoney.setText("-" + moneyTemp);
-            holder.payInfoDetails.setText(LABEL_5 + "-" + payInfoModel.getAddress());
+            holder.payInfoDetails.setText(LABEL_CAMPUS_NETWORK_FEE + "-" + payInfoModel.getAddress());
             holder.payInfoImg.setImageResource(R.mipmap.payinfo_wifi);
         } else if ("6".equals(payInfoModel.getDealtype())) {
             holder.payInfoMoney.setText("-" + moneyTemp);
-            holder.payInfoDetails.setText(LABEL_6 + "-" + payInfoModel.getAddress());
+            holder.payInfoDetails.setText(LABEL_DONATION + "-" + payInfoModel.getAddress());
             holder.payInfoImg.setImageResource(R.mipmap.payinfo_juanzeng);
         } else if ("7".equals(payInfoModel.getDealtype())) {
             holder.payInfoMoney.setText("-" + moneyTemp);
-            holder.payInfoDetails.setText(LABEL_7 + "-" + payInfoModel.getAddress());
+            holder.payInfoDetails.setText(LABEL_BATH + "-" + payInfoModel.getAddress());
             holder.payInfoImg.setImageResource(R.mipmap.payinfo_zaotang);
         } else if ("8".equals(payInfoModel.getDealtype())) {
             holder.payInfoMoney.setText("-" + moneyTemp);
-            holder.payInfoDetails.setText(LABEL_8 + "-" + payInfoModel.getAddress());
+            holder.payInfoDetails.setText(LABEL_BUS + "-" + payInfoModel.getAddress());
             holder.payInfoImg.setImageResource(R.mipmap.payinfo_xiaoche);
         } else {
             holder.payInfoMoney.setText("-" + moneyTemp);
-            holder.payInfoDetails.setText(LABEL_9 + "-" + payInfoModel.getAddress());
+            holder.payInfoDetails.setText(LABEL_OTHER + "-" + payInfoModel.getAddress());
             holder.payInfoImg.setImageResource(R.mipmap.payinfo_qita);
         }
 

@@ -105,21 +105,21 @@ public class PublicMessageAdapter extends RecyclerView.Adapter<PublicMessageAdap
      * Sets the image width to the full display width and derives the height from a reference of
      * 375 wide by 190 high.
      */
-    private void initImagecycleView(ImageView mSelectCarLayout) {
+    private void initImagecycleView(ImageView imageView) {
         Display display = mContext.getWindowManager().getDefaultDisplay();
-        ViewGroup.LayoutParams lp = mSelectCarLayout.getLayoutParams();
+        ViewGroup.LayoutParams lp = imageView.getLayoutParams();
         Point point = new Point();
         display.getSize(point);
         //按照宽度计算长度
         float mscale = 375 / (float) (point.x * 1);
         if (375 > point.x) {
-            lp.width = (int) (point.x * 1);
+            lp.width = point.x * 1;
             lp.height = (int) (190 / mscale);
         } else {
-            lp.width = (int) (point.x * 1);
+            lp.width = point.x * 1;
             lp.height = (int) (190 / mscale);
         }
-        mSelectCarLayout.setLayoutParams(lp);
+        imageView.setLayoutParams(lp);
     }
 
     public interface CallBack {

@@ -72,15 +72,15 @@ public class QiangContributionAdapter extends RecyclerView.Adapter<QiangContribu
         // (249, 249, 249). The colour is set on every bind, so a recycled view always matches its
         // new position.
         if(position % 2 == 0){
-            holder.juanzengLeftBg.setBackgroundColor(Color.rgb(255,255,255));
+            holder.juanzengBg.setBackgroundColor(Color.rgb(255,255,255));
         }else{
-            holder.juanzengLeftBg.setBackgroundColor(Color.rgb(249,249,249));
+            holder.juanzengBg.setBackgroundColor(Color.rgb(249,249,249));
         }
         final JuanZengQiangModel juanZengQiangModel = mList.get(position);
-        holder.juanzengTitle.setText(juanZengQiangModel.getName());
+        holder.juanzengName.setText(juanZengQiangModel.getName());
         // The amount is shown as returned, with only the "元" suffix appended and no number
         // formatting.
-        holder.juanzengDetails.setText(juanZengQiangModel.getAmount()+"元");
+        holder.juanzengMoney.setText(juanZengQiangModel.getAmount()+"元");
 
         // Shows only the text before the first space, so a value of "A B" displays "A". A value
         // without spaces is shown whole.
@@ -106,16 +106,16 @@ public class QiangContributionAdapter extends RecyclerView.Adapter<QiangContribu
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        LinearLayout juanzengLeftBg;
-        TextView juanzengTitle;
-        TextView juanzengDetails;
+        LinearLayout juanzengBg;
+        TextView juanzengName;
+        TextView juanzengMoney;
         TextView juanzengTime;
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            juanzengLeftBg = (LinearLayout) itemView.findViewById(R.id.qiang_juanzeng_adapter_bg);
-            juanzengTitle = (TextView) itemView.findViewById(R.id.qiang_juanzeng_adapter_name);
-            juanzengDetails = (TextView) itemView.findViewById(R.id.qiang_juanzeng_adapter_money);
+            juanzengBg = (LinearLayout) itemView.findViewById(R.id.qiang_juanzeng_adapter_bg);
+            juanzengName = (TextView) itemView.findViewById(R.id.qiang_juanzeng_adapter_name);
+            juanzengMoney = (TextView) itemView.findViewById(R.id.qiang_juanzeng_adapter_money);
             juanzengTime = (TextView) itemView.findViewById(R.id.qiang_juanzeng_adapter_time);
         }
     }
