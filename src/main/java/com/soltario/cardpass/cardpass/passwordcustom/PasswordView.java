@@ -26,14 +26,14 @@ import java.util.Map;
  */
 
 public class PasswordView extends PopupWindow implements View.OnClickListener {
-    /**
-     * Keypad state: currentIndex is the last filled box in tvList, from -1 (none filled) to 5 (all
-     * six filled). Every digit and delete press keeps it in that range.
-     */
     TextView textNumber1, textNumber2, textNumber3, textNumber4, textNumber5, textNumber6, textNumber7, textNumber8, textNumber9, textNumber0;
     ImageView imageDelete;
     // 遍歷你得到的控件
     private TextView[] tvList;
+    /**
+     * Keypad state: currentIndex is the last filled box in tvList, from -1 (none filled) to 5 (all
+     * six filled). Every digit and delete press keeps it in that range.
+     */
     // 當前位置
     private int currentIndex = -1;
     private ImageView imgCancel;
@@ -70,7 +70,7 @@ public class PasswordView extends PopupWindow implements View.OnClickListener {
 
     /**
      * Wires the six echo boxes, the keypad and both close targets. pwdLayout must be found before
-     * initImagecycleView runs. tvList must be filled before setOnFinishInput is called.
+     * initPwdLayoutSize runs. tvList must be filled before setOnFinishInput is called.
      */
     void initView(View view) {
         valueList = new ArrayList<Map<String, String>>();
@@ -89,7 +89,7 @@ public class PasswordView extends PopupWindow implements View.OnClickListener {
         // 密碼框
         pwdLayout = (LinearLayout) view.findViewById(R.id.mimakuang_layout);
         // 動態設置高度
-        initImagecycleView();
+        initPwdLayoutSize();
         // 數字鍵盤和刪除按鈕
         textNumber1 = (TextView) view.findViewById(R.id.input_number1);
         textNumber2 = (TextView) view.findViewById(R.id.input_number2);
@@ -129,7 +129,7 @@ public class PasswordView extends PopupWindow implements View.OnClickListener {
      * parent to be a LinearLayout.
      */
     @SuppressWarnings("deprecation")
-    private void initImagecycleView() {
+    private void initPwdLayoutSize() {
         int widthX, heightY;
         Display display = context.getWindowManager().getDefaultDisplay();
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) pwdLayout.getLayoutParams();
