@@ -36,7 +36,7 @@ public class ForgotPassWordActivity extends BaseActivity {
     EditText forgotPwdNewLoginPwd;
     @Bind(R.id.forgot_pwd_new_login_pwd_ok)
     EditText forgotPwdNewLoginPwdOk;
-    PostParam_ResetLoginPwdModel postParam_upPwdModel = new PostParam_ResetLoginPwdModel();
+    PostParam_ResetLoginPwdModel postParam_resetLoginPwdModel = new PostParam_ResetLoginPwdModel();
     String reStr = "";
 
     @Override
@@ -50,10 +50,10 @@ public class ForgotPassWordActivity extends BaseActivity {
      */
     private void submit() {
         initDlalog();
-        postParam_upPwdModel.setCardId(forgotPwdId.getText().toString());
-        postParam_upPwdModel.setPwd(forgotPwdCardPwd.getText().toString());
-        postParam_upPwdModel.setLoginPwd(forgotPwdNewLoginPwd.getText().toString());
-        String contents = GsonUtils.getInstance().toJson(postParam_upPwdModel);
+        postParam_resetLoginPwdModel.setCardId(forgotPwdId.getText().toString());
+        postParam_resetLoginPwdModel.setPwd(forgotPwdCardPwd.getText().toString());
+        postParam_resetLoginPwdModel.setLoginPwd(forgotPwdNewLoginPwd.getText().toString());
+        String contents = GsonUtils.getInstance().toJson(postParam_resetLoginPwdModel);
         OkHttpUtils
                 .post()
                 .url(ApiUtils.allAddress)

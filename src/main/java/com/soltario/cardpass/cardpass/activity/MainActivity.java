@@ -94,7 +94,7 @@ public class MainActivity extends BaseFragmentActivity {
     fragments.add(messageCenterFragment);
     fragments.add(payInfoFragment);
     vPager.setAdapter(new MainPageAdpter(fm));
-    setChange(0x000);
+    setChange(HOME_TAG);
   }
 
   @Override void registerUIAction() {

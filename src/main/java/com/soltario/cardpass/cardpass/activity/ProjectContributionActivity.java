@@ -70,7 +70,7 @@ public class ProjectContributionActivity extends BaseActivity {
             case R.id.juanzengqiang_back:
                 finish();
                 break;
-            //点击抢捐款
+            //点击捐赠墙
             case R.id.juanzengqiang_qiang:
                 Intent intent = new Intent(ProjectContributionActivity.this, QiangContributionActivity.class);
                 Bundle bundle = new Bundle();

@@ -21,7 +21,7 @@ public class WebViewActivity extends BaseActivity {
 
     private WebView mWebView;
     private WebSettings mSettings;
-    ImageView mTextViewBack;
+    ImageView mImageViewBack;
     TextView mTextViewTitle;
     private static int API=Build.VERSION.SDK_INT;
     private boolean pageFinished;
@@ -58,7 +58,7 @@ public class WebViewActivity extends BaseActivity {
         String title=getIntent().getStringExtra("title");
         mWebView = (WebView) findViewById(R.id.webview);
         mTextViewTitle = (TextView) findViewById(R.id.txt_sys_mes_title);
-        mTextViewBack = (ImageView) findViewById(R.id.txt_sys_message_back);
+        mImageViewBack = (ImageView) findViewById(R.id.txt_sys_message_back);
         mTextViewTitle.setText(title);
         registerUIAction();
     }
@@ -92,7 +92,7 @@ public class WebViewActivity extends BaseActivity {
         mSettings = mWebView.getSettings();
         initializeSettings(mSettings);
 
-        mTextViewBack.setOnClickListener(new View.OnClickListener() {
+        mImageViewBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -14,8 +14,8 @@ public class WifiAddActivity$$ViewBinder<T extends WifiAddActivity> implements B
     View view;
     view = finder.findRequiredView(source, R.id.wifi_up_yue, "field 'wifiUpYue'");
     target.wifiUpYue = finder.<TextView>castView(view, R.id.wifi_up_yue, "field 'wifiUpYue'");
-    view = finder.findRequiredView(source, R.id.wifi_up_submit, "field 'airUpSubmit' and method 'onClick'");
-    target.airUpSubmit = finder.<TextView>castView(view, R.id.wifi_up_submit, "field 'airUpSubmit'");
+    view = finder.findRequiredView(source, R.id.wifi_up_submit, "field 'wifiUpSubmit' and method 'onClick'");
+    target.wifiUpSubmit = finder.<TextView>castView(view, R.id.wifi_up_submit, "field 'wifiUpSubmit'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
@@ -39,7 +39,7 @@ public class WifiAddActivity$$ViewBinder<T extends WifiAddActivity> implements B
 
   @Override public void unbind(T target) {
     target.wifiUpYue = null;
-    target.airUpSubmit = null;
+    target.wifiUpSubmit = null;
     target.wifiUpNumber = null;
     target.wifiUpInput = null;
   }

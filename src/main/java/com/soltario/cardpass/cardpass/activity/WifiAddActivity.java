@@ -32,7 +32,7 @@ public class WifiAddActivity extends BaseActivity {
     @Bind(R.id.wifi_up_yue)
     TextView wifiUpYue;
     @Bind(R.id.wifi_up_submit)
-    TextView airUpSubmit;
+    TextView wifiUpSubmit;
     @Bind(R.id.wifi_up_number)
     EditText wifiUpNumber;
     @Bind(R.id.wifi_up_input)
@@ -65,7 +65,7 @@ public class WifiAddActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(MySharePreferenceHelper.getAccessToken())){
                         HideSoftInput.hidnInput(this);
                         pwdView = new PasswordView(this);
-                        pwdView.showAtLocation(airUpSubmit, Gravity.BOTTOM, 0, 0);
+                        pwdView.showAtLocation(wifiUpSubmit, Gravity.BOTTOM, 0, 0);
                         pwdView.setOnFinishInput(new OnPasswordInputFinish() {
                             @Override
                             public void inputFinish() {
@@ -139,13 +139,13 @@ public class WifiAddActivity extends BaseActivity {
     }
 
     private void successInfo() {
-        HomeRef_AllModel airselAllModel = GsonUtils.getInstance().fromJson(reStr, HomeRef_AllModel.class);
+        HomeRef_AllModel homeRefAllModel = GsonUtils.getInstance().fromJson(reStr, HomeRef_AllModel.class);
 
 
-        if (airselAllModel != null && airselAllModel.getUserModel() != null && !isFinishing()) {
-            wifiUpYue.setText(airselAllModel.getUserModel().getRemain() + "元");
+        if (homeRefAllModel != null && homeRefAllModel.getUserModel() != null && !isFinishing()) {
+            wifiUpYue.setText(homeRefAllModel.getUserModel().getRemain() + "元");
 
-            showSuccess(wifiUpInput.getText().toString(), airselAllModel.getUserModel().getRemain(), airUpSubmit);
+            showSuccess(wifiUpInput.getText().toString(), homeRefAllModel.getUserModel().getRemain(), wifiUpSubmit);
         }
     }
 
