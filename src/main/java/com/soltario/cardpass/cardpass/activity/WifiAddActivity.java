@@ -142,10 +142,10 @@ public class WifiAddActivity extends BaseActivity {
         HomeRef_AllModel homeRefAllModel = GsonUtils.getInstance().fromJson(reStr, HomeRef_AllModel.class);
 
 
-        if (homeRefAllModel != null && homeRefAllModel.getUserModel() != null && !isFinishing()) {
-            wifiUpYue.setText(homeRefAllModel.getUserModel().getRemain() + "元");
+        if (homeRefAllModel != null && homeRefAllModel.getHomeRefModel() != null && !isFinishing()) {
+            wifiUpYue.setText(homeRefAllModel.getHomeRefModel().getRemain() + "元");
 
-            showSuccess(wifiUpInput.getText().toString(), homeRefAllModel.getUserModel().getRemain(), wifiUpSubmit);
+            showSuccess(wifiUpInput.getText().toString(), homeRefAllModel.getHomeRefModel().getRemain(), wifiUpSubmit);
         }
     }
 

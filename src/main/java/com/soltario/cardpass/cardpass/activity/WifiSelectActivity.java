@@ -67,8 +67,8 @@ public class WifiSelectActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onResult(String response) {
                         HomeRef_AllModel homeRefAllModel = GsonUtils.getInstance().fromJson(response, HomeRef_AllModel.class);
-                        if (homeRefAllModel != null && homeRefAllModel.getUserModel() != null) {
-                            postParam_wifiCZModel.setRemain(homeRefAllModel.getUserModel().getRemain());
+                        if (homeRefAllModel != null && homeRefAllModel.getHomeRefModel() != null) {
+                            postParam_wifiCZModel.setRemain(homeRefAllModel.getHomeRefModel().getRemain());
                             Intent it = new Intent(WifiSelectActivity.this, WifiAddActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("info", postParam_wifiCZModel);

@@ -252,9 +252,9 @@ public class HomeFragment extends BaseLazyFragment implements SwipeRefreshLayout
 
                 User_AllModel user_allModel = GsonUtils.getInstance().fromJson(MySharePreferenceHelper.getUserInfo(), User_AllModel.class);
                 if (user_allModel != null && user_allModel.getUserModel() != null
-                        && homeRefAllModel != null && homeRefAllModel.getUserModel() != null) {
-                    user_allModel.getUserModel().setRemain(homeRefAllModel.getUserModel().getRemain());
-                    user_allModel.getUserModel().setYKTremain(homeRefAllModel.getUserModel().getYKTremain());
+                        && homeRefAllModel != null && homeRefAllModel.getHomeRefModel() != null) {
+                    user_allModel.getUserModel().setRemain(homeRefAllModel.getHomeRefModel().getRemain());
+                    user_allModel.getUserModel().setYKTremain(homeRefAllModel.getHomeRefModel().getYKTremain());
 
                     String rs = GsonUtils.getInstance().toJson(user_allModel);
 
@@ -264,14 +264,14 @@ public class HomeFragment extends BaseLazyFragment implements SwipeRefreshLayout
                     if (homeUserHead != null && homeCardMoneyBig != null && homeCardMoneySmall != null) {
 
 
-                        String[] moneyArr = DateFormatUtil.getFormatFromDouble(homeRefAllModel.getUserModel()
+                        String[] moneyArr = DateFormatUtil.getFormatFromDouble(homeRefAllModel.getHomeRefModel()
                                 .getRemain()).split("\\.");
                         if (moneyArr != null && moneyArr.length > 1) {
                             homeCardMoneyBig.setText(moneyArr[0]);
                             homeCardMoneySmall.setText("." + moneyArr[1]);
                         }
 
-                        String moneyOld = DateFormatUtil.getFormatFromDouble(homeRefAllModel.getUserModel().getYKTremain());
+                        String moneyOld = DateFormatUtil.getFormatFromDouble(homeRefAllModel.getHomeRefModel().getYKTremain());
                         homeUserOldMoney.setText("一卡通余额:" + moneyOld);
                     }
 

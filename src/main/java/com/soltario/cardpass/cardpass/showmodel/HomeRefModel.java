@@ -7,23 +7,19 @@ import java.io.Serializable;
 
 public class HomeRefModel implements Serializable {
 
-    /**
-     * Gson binds JSON key "remain" here whatever the field's capitalisation, so the field can be
-     * renamed freely.
-     */
     @Expose
     @SerializedName(value = "remain")
-    private String Remain;
+    private String remain;
     @Expose
     @SerializedName(value = "YKTremain")
     private String YKTremain;
 
     public String getRemain() {
-        return Remain;
+        return remain;
     }
 
     public void setRemain(String remain) {
-        Remain = remain;
+        this.remain = remain;
     }
 
     public String getYKTremain() {

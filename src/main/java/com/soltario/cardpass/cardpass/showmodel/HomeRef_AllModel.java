@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Response wrapper. result stays 0 when its key is absent. contents maps to userModel, which is
+ * Response wrapper. result stays 0 when its key is absent. contents maps to homeRefModel, which is
  * null when that key is missing.
  */
 public class HomeRef_AllModel implements Serializable {
@@ -20,7 +20,7 @@ public class HomeRef_AllModel implements Serializable {
     private int result;
     @Expose
     @SerializedName(value = "contents")
-    private HomeRefModel userModel;
+    private HomeRefModel homeRefModel;
 
 
     public int getResult() {
@@ -31,12 +31,12 @@ public class HomeRef_AllModel implements Serializable {
         this.result = result;
     }
 
-    public HomeRefModel getUserModel() {
-        return userModel;
+    public HomeRefModel getHomeRefModel() {
+        return homeRefModel;
     }
 
-    public void setUserModel(HomeRefModel userModel) {
-        this.userModel = userModel;
+    public void setHomeRefModel(HomeRefModel homeRefModel) {
+        this.homeRefModel = homeRefModel;
     }
 
     public String getErrmsg() {
