@@ -43,10 +43,7 @@ public class UtilParams {
     }
 
     public String getParamSignatureValue() {
-
-        String signature = PostUtilParam.getSignature(getParamNonceValue(), getParamTimeValue());
-
-        return signature;
+        return PostUtilParam.getSignature(getParamNonceValue(), getParamTimeValue());
     }
     
     public void reset() {

@@ -22,7 +22,7 @@ public class PostUtil {
                 .execute(new MyStringCallBack() {
                     @Override
                     public void onResult(String response) {
-                        // The raw response string is passed on unparsed, whatever it contains.
+                        // Only an answer with result 0 gets here; its raw string is stored unparsed.
                         MySharePreferenceHelper.setLouDong(response);
                     }
 
