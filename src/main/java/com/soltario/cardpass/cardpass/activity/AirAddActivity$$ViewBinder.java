@@ -11,11 +11,11 @@ public class AirAddActivity$$ViewBinder<T extends AirAddActivity> implements But
 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.air_up_dianliang, "field 'airUpDianliang'");
+    view = finder.findRequiredView(source, R.id.air_up_dianliang, "field 'airUpDianliang'");
     target.airUpDianliang = finder.castView(view, R.id.air_up_dianliang, "field 'airUpDianliang'");
-    view = (View) finder.findRequiredView(source, R.id.air_up_input, "field 'airUpInput'");
+    view = finder.findRequiredView(source, R.id.air_up_input, "field 'airUpInput'");
     target.airUpInput = finder.castView(view, R.id.air_up_input, "field 'airUpInput'");
-    view = (View) finder.findRequiredView(source, R.id.air_up_submit, "field 'airUpSubmit' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.air_up_submit, "field 'airUpSubmit' and method 'onClick'");
     target.airUpSubmit = finder.castView(view, R.id.air_up_submit, "field 'airUpSubmit'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -23,7 +23,7 @@ public class AirAddActivity$$ViewBinder<T extends AirAddActivity> implements But
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.air_up_back, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.air_up_back, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {

@@ -11,17 +11,17 @@ public class AirConditionActivity$$ViewBinder<T extends AirConditionActivity> im
 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.air_cz_school, "field 'airCzSchool'");
+    view = finder.findRequiredView(source, R.id.air_cz_school, "field 'airCzSchool'");
     target.airCzSchool = finder.castView(view, R.id.air_cz_school, "field 'airCzSchool'");
-    view = (View) finder.findRequiredView(source, R.id.air_cz_loudong, "field 'airCzLoudong'");
+    view = finder.findRequiredView(source, R.id.air_cz_loudong, "field 'airCzLoudong'");
     target.airCzLoudong = finder.castView(view, R.id.air_cz_loudong, "field 'airCzLoudong'");
-    view = (View) finder.findRequiredView(source, R.id.air_cz_room, "field 'airCzRoom'");
+    view = finder.findRequiredView(source, R.id.air_cz_room, "field 'airCzRoom'");
     target.airCzRoom = finder.castView(view, R.id.air_cz_room, "field 'airCzRoom'");
-    view = (View) finder.findRequiredView(source, R.id.air_cz_room_child, "field 'airCzRoomChild'");
+    view = finder.findRequiredView(source, R.id.air_cz_room_child, "field 'airCzRoomChild'");
     target.airCzRoomChild = finder.castView(view, R.id.air_cz_room_child, "field 'airCzRoomChild'");
-    view = (View) finder.findRequiredView(source, R.id.air_cz_units, "field 'airCzUnits'");
+    view = finder.findRequiredView(source, R.id.air_cz_units, "field 'airCzUnits'");
     target.airCzUnits = finder.castView(view, R.id.air_cz_units, "field 'airCzUnits'");
-    view = (View) finder.findRequiredView(source, R.id.air_cz_units_click, "field 'airCzUnitsClick' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.air_cz_units_click, "field 'airCzUnitsClick' and method 'onClick'");
     target.airCzUnitsClick = finder.castView(view, R.id.air_cz_units_click, "field 'airCzUnitsClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -29,28 +29,28 @@ public class AirConditionActivity$$ViewBinder<T extends AirConditionActivity> im
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.air_cz_back, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.air_cz_back, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.air_cz_school_click, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.air_cz_school_click, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.air_cz_loudong_click, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.air_cz_loudong_click, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onClick(p0);
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.air_cz_submit, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.air_cz_submit, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {

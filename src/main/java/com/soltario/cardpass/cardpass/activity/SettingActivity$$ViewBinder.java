@@ -18,7 +18,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
       target.settingTextOne = finder.castView(view, R.id.setting_text_one, "field 'settingTextOne'");
       view = finder.findRequiredView(source, R.id.setting_menu_1, "field 'settingMenu1' and method 'onClick'");
       target.settingMenu1 = finder.castView(view, R.id.setting_menu_1, "field 'settingMenu1'");
-      ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
         ) {
@@ -27,7 +27,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
       });
       view = finder.findRequiredView(source, R.id.setting_menu_2, "field 'settingMenu2' and method 'onClick'");
       target.settingMenu2 = finder.castView(view, R.id.setting_menu_2, "field 'settingMenu2'");
-      ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
         ) {
@@ -36,7 +36,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
       });
       view = finder.findRequiredView(source, R.id.setting_menu_3, "field 'settingMenu3' and method 'onClick'");
       target.settingMenu3 = finder.castView(view, R.id.setting_menu_3, "field 'settingMenu3'");
-      ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
         ) {
@@ -45,7 +45,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
       });
       view = finder.findRequiredView(source, R.id.setting_menu_4, "field 'settingMenu4' and method 'onClick'");
       target.settingMenu4 = finder.castView(view, R.id.setting_menu_4, "field 'settingMenu4'");
-      ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
         ) {
@@ -56,7 +56,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
       target.settingTextTwo = finder.castView(view, R.id.setting_text_two, "field 'settingTextTwo'");
       view = finder.findRequiredView(source, R.id.setting_menu_5, "field 'settingMenu5' and method 'onClick'");
       target.settingMenu5 = finder.castView(view, R.id.setting_menu_5, "field 'settingMenu5'");
-      ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
         ) {
@@ -65,7 +65,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
       });
       view = finder.findRequiredView(source, R.id.setting_menu_6, "field 'settingMenu6' and method 'onClick'");
       target.settingMenu6 = finder.castView(view, R.id.setting_menu_6, "field 'settingMenu6'");
-      ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
         ) {
@@ -74,7 +74,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
       });
       view = finder.findRequiredView(source, R.id.setting_menu_7, "field 'settingMenu7' and method 'onClick'");
       target.settingMenu7 = finder.castView(view, R.id.setting_menu_7, "field 'settingMenu7'");
-      ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
         ) {
@@ -85,7 +85,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
       target.settingTextThree = finder.castView(view, R.id.setting_text_three, "field 'settingTextThree'");
       view = finder.findRequiredView(source, R.id.setting_menu_8, "field 'settingMenu8' and method 'onClick'");
       target.settingMenu8 = finder.castView(view, R.id.setting_menu_8, "field 'settingMenu8'");
-      ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
         ) {
@@ -94,7 +94,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
       });
       view = finder.findRequiredView(source, R.id.setting_img_back, "field 'settingImgBack' and method 'onClick'");
       target.settingImgBack = finder.castView(view, R.id.setting_img_back, "field 'settingImgBack'");
-      ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
         ) {
@@ -102,7 +102,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
         }
       });
       view = finder.findRequiredView(source, R.id.setting_log_out, "method 'onClick'");
-      ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
         ) {

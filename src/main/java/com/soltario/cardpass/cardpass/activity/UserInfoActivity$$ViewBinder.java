@@ -17,7 +17,7 @@ public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> implements
       View view;
       view = finder.findRequiredView(source, R.id.userinfo_img_back, "field 'userinfoImgBack' and method 'onClick'");
       target.userinfoImgBack = finder.castView(view, R.id.userinfo_img_back, "field 'userinfoImgBack'");
-      ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
         ) {
@@ -28,7 +28,7 @@ public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> implements
       target.userinfoCardType = finder.castView(view, R.id.userinfo_card_type, "field 'userinfoCardType'");
       view = finder.findRequiredView(source, R.id.userinfo_head, "field 'userinfoHead' and method 'onClick'");
       target.userinfoHead = finder.castView(view, R.id.userinfo_head, "field 'userinfoHead'");
-      ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
         ) {

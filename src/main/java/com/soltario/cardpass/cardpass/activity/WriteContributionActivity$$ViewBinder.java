@@ -1,10 +1,6 @@
 package com.soltario.cardpass.cardpass.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,13 +11,13 @@ public class WriteContributionActivity$$ViewBinder<T extends WriteContributionAc
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.wirte_contribution_title, "field 'wirteContributionTitle'");
-    target.wirteContributionTitle = (TextView) finder.castView(view, R.id.wirte_contribution_title, "field 'wirteContributionTitle'");
+    target.wirteContributionTitle = finder.castView(view, R.id.wirte_contribution_title, "field 'wirteContributionTitle'");
     view = finder.findRequiredView(source, R.id.wirte_contribution_money, "field 'wirteContributionMoney'");
-    target.wirteContributionMoney = (EditText) finder.castView(view, R.id.wirte_contribution_money, "field 'wirteContributionMoney'");
+    target.wirteContributionMoney = finder.castView(view, R.id.wirte_contribution_money, "field 'wirteContributionMoney'");
     view = finder.findRequiredView(source, R.id.wirte_contribution_fedback, "field 'wirteContributionFedback'");
-    target.wirteContributionFedback = (EditText) finder.castView(view, R.id.wirte_contribution_fedback, "field 'wirteContributionFedback'");
+    target.wirteContributionFedback = finder.castView(view, R.id.wirte_contribution_fedback, "field 'wirteContributionFedback'");
     view = finder.findRequiredView(source, R.id.wirte_contribution_user_nm, "field 'wirteContributionUserNm' and method 'onClick'");
-    target.wirteContributionUserNm = (ImageView) finder.castView(view, R.id.wirte_contribution_user_nm, "field 'wirteContributionUserNm'");
+    target.wirteContributionUserNm = finder.castView(view, R.id.wirte_contribution_user_nm, "field 'wirteContributionUserNm'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -31,9 +27,9 @@ public class WriteContributionActivity$$ViewBinder<T extends WriteContributionAc
         }
       });
     view = finder.findRequiredView(source, R.id.wirte_contribution_user_name, "field 'wirteContributionUserName'");
-    target.wirteContributionUserName = (EditText) finder.castView(view, R.id.wirte_contribution_user_name, "field 'wirteContributionUserName'");
+    target.wirteContributionUserName = finder.castView(view, R.id.wirte_contribution_user_name, "field 'wirteContributionUserName'");
     view = finder.findRequiredView(source, R.id.wirte_contribution_user_sex, "field 'wirteContributionUserSex' and method 'onClick'");
-    target.wirteContributionUserSex = (ImageView) finder.castView(view, R.id.wirte_contribution_user_sex, "field 'wirteContributionUserSex'");
+    target.wirteContributionUserSex = finder.castView(view, R.id.wirte_contribution_user_sex, "field 'wirteContributionUserSex'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -43,15 +39,15 @@ public class WriteContributionActivity$$ViewBinder<T extends WriteContributionAc
         }
       });
     view = finder.findRequiredView(source, R.id.wirte_contribution_user_phone, "field 'wirteContributionUserPhone'");
-    target.wirteContributionUserPhone = (EditText) finder.castView(view, R.id.wirte_contribution_user_phone, "field 'wirteContributionUserPhone'");
+    target.wirteContributionUserPhone = finder.castView(view, R.id.wirte_contribution_user_phone, "field 'wirteContributionUserPhone'");
     view = finder.findRequiredView(source, R.id.wirte_contribution_email, "field 'wirteContributionEmail'");
-    target.wirteContributionEmail = (EditText) finder.castView(view, R.id.wirte_contribution_email, "field 'wirteContributionEmail'");
+    target.wirteContributionEmail = finder.castView(view, R.id.wirte_contribution_email, "field 'wirteContributionEmail'");
     view = finder.findRequiredView(source, R.id.wirte_contribution_school_info, "field 'wirteContributionSchoolInfo'");
-    target.wirteContributionSchoolInfo = (EditText) finder.castView(view, R.id.wirte_contribution_school_info, "field 'wirteContributionSchoolInfo'");
+    target.wirteContributionSchoolInfo = finder.castView(view, R.id.wirte_contribution_school_info, "field 'wirteContributionSchoolInfo'");
     view = finder.findRequiredView(source, R.id.wirte_contribution_user_nm_show, "field 'wirteContributionUserNmShow'");
-    target.wirteContributionUserNmShow = (LinearLayout) finder.castView(view, R.id.wirte_contribution_user_nm_show, "field 'wirteContributionUserNmShow'");
+    target.wirteContributionUserNmShow = finder.castView(view, R.id.wirte_contribution_user_nm_show, "field 'wirteContributionUserNmShow'");
     view = finder.findRequiredView(source, R.id.wirte_contribution_fp_nm, "field 'wirteContributionFpNm' and method 'onClick'");
-    target.wirteContributionFpNm = (ImageView) finder.castView(view, R.id.wirte_contribution_fp_nm, "field 'wirteContributionFpNm'");
+    target.wirteContributionFpNm = finder.castView(view, R.id.wirte_contribution_fp_nm, "field 'wirteContributionFpNm'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -61,11 +57,11 @@ public class WriteContributionActivity$$ViewBinder<T extends WriteContributionAc
         }
       });
     view = finder.findRequiredView(source, R.id.wirte_contribution_fp_name, "field 'wirteContributionFpName'");
-    target.wirteContributionFpName = (EditText) finder.castView(view, R.id.wirte_contribution_fp_name, "field 'wirteContributionFpName'");
+    target.wirteContributionFpName = finder.castView(view, R.id.wirte_contribution_fp_name, "field 'wirteContributionFpName'");
     view = finder.findRequiredView(source, R.id.wirte_contribution_fp_address, "field 'wirteContributionFpAddress'");
-    target.wirteContributionFpAddress = (EditText) finder.castView(view, R.id.wirte_contribution_fp_address, "field 'wirteContributionFpAddress'");
+    target.wirteContributionFpAddress = finder.castView(view, R.id.wirte_contribution_fp_address, "field 'wirteContributionFpAddress'");
     view = finder.findRequiredView(source, R.id.wirte_contribution_fp_show, "field 'wirteContributionFpShow'");
-    target.wirteContributionFpShow = (LinearLayout) finder.castView(view, R.id.wirte_contribution_fp_show, "field 'wirteContributionFpShow'");
+    target.wirteContributionFpShow = finder.castView(view, R.id.wirte_contribution_fp_show, "field 'wirteContributionFpShow'");
     view = finder.findRequiredView(source, R.id.wirte_contribution_back, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {

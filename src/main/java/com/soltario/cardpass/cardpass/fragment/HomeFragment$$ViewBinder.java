@@ -1,25 +1,18 @@
 package com.soltario.cardpass.cardpass.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.soltario.cardpass.cardpass.R;
 
-import de.hdodenhof.circleimageview.CircleImageView;
-
 public class HomeFragment$$ViewBinder<T extends com.soltario.cardpass.cardpass.fragment.HomeFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.home_user_set, "field 'homeUserSet' and method 'onClick'");
-    target.homeUserSet = (ImageView) finder.castView(view, R.id.home_user_set, "field 'homeUserSet'");
+    target.homeUserSet = finder.castView(view, R.id.home_user_set, "field 'homeUserSet'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -27,7 +20,7 @@ public class HomeFragment$$ViewBinder<T extends com.soltario.cardpass.cardpass.f
       }
     });
     view = finder.findRequiredView(source, R.id.home_user_head, "field 'homeUserHead' and method 'onClick'");
-    target.homeUserHead = (CircleImageView) finder.castView(view, R.id.home_user_head, "field 'homeUserHead'");
+    target.homeUserHead = finder.castView(view, R.id.home_user_head, "field 'homeUserHead'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -35,13 +28,13 @@ public class HomeFragment$$ViewBinder<T extends com.soltario.cardpass.cardpass.f
       }
     });
     view = finder.findRequiredView(source, R.id.home_user_name, "field 'homeUserName'");
-    target.homeUserName = (TextView) finder.castView(view, R.id.home_user_name, "field 'homeUserName'");
+    target.homeUserName = finder.castView(view, R.id.home_user_name, "field 'homeUserName'");
     view = finder.findRequiredView(source, R.id.home_user_cardnumber, "field 'homeUserCardnumber'");
-    target.homeUserCardnumber = (TextView) finder.castView(view, R.id.home_user_cardnumber, "field 'homeUserCardnumber'");
+    target.homeUserCardnumber = finder.castView(view, R.id.home_user_cardnumber, "field 'homeUserCardnumber'");
     view = finder.findRequiredView(source, R.id.home_user_old_money, "field 'homeUserOldMoney'");
-    target.homeUserOldMoney = (TextView) finder.castView(view, R.id.home_user_old_money, "field 'homeUserOldMoney'");
+    target.homeUserOldMoney = finder.castView(view, R.id.home_user_old_money, "field 'homeUserOldMoney'");
     view = finder.findRequiredView(source, R.id.home_user_info, "field 'homeUserInfo' and method 'onClick'");
-    target.homeUserInfo = (RelativeLayout) finder.castView(view, R.id.home_user_info, "field 'homeUserInfo'");
+    target.homeUserInfo = finder.castView(view, R.id.home_user_info, "field 'homeUserInfo'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,11 +42,11 @@ public class HomeFragment$$ViewBinder<T extends com.soltario.cardpass.cardpass.f
       }
     });
     view = finder.findRequiredView(source, R.id.home_card_money_big, "field 'homeCardMoneyBig'");
-    target.homeCardMoneyBig = (TextView) finder.castView(view, R.id.home_card_money_big, "field 'homeCardMoneyBig'");
+    target.homeCardMoneyBig = finder.castView(view, R.id.home_card_money_big, "field 'homeCardMoneyBig'");
     view = finder.findRequiredView(source, R.id.home_card_money_small, "field 'homeCardMoneySmall'");
-    target.homeCardMoneySmall = (TextView) finder.castView(view, R.id.home_card_money_small, "field 'homeCardMoneySmall'");
+    target.homeCardMoneySmall = finder.castView(view, R.id.home_card_money_small, "field 'homeCardMoneySmall'");
     view = finder.findRequiredView(source, R.id.home_juanzeng, "field 'homeJuanzeng' and method 'onClick'");
-    target.homeJuanzeng = (LinearLayout) finder.castView(view, R.id.home_juanzeng, "field 'homeJuanzeng'");
+    target.homeJuanzeng = finder.castView(view, R.id.home_juanzeng, "field 'homeJuanzeng'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +54,7 @@ public class HomeFragment$$ViewBinder<T extends com.soltario.cardpass.cardpass.f
       }
     });
     view = finder.findRequiredView(source, R.id.home_chongzhi, "field 'homeChongzhi' and method 'onClick'");
-    target.homeChongzhi = (LinearLayout) finder.castView(view, R.id.home_chongzhi, "field 'homeChongzhi'");
+    target.homeChongzhi = finder.castView(view, R.id.home_chongzhi, "field 'homeChongzhi'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +62,7 @@ public class HomeFragment$$ViewBinder<T extends com.soltario.cardpass.cardpass.f
       }
     });
     view = finder.findRequiredView(source, R.id.home_guashi, "field 'homeGuashi' and method 'onClick'");
-    target.homeGuashi = (LinearLayout) finder.castView(view, R.id.home_guashi, "field 'homeGuashi'");
+    target.homeGuashi = finder.castView(view, R.id.home_guashi, "field 'homeGuashi'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +70,7 @@ public class HomeFragment$$ViewBinder<T extends com.soltario.cardpass.cardpass.f
       }
     });
     view = finder.findRequiredView(source, R.id.home_light, "field 'homeLight' and method 'onClick'");
-    target.homeLight = (LinearLayout) finder.castView(view, R.id.home_light, "field 'homeLight'");
+    target.homeLight = finder.castView(view, R.id.home_light, "field 'homeLight'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +78,7 @@ public class HomeFragment$$ViewBinder<T extends com.soltario.cardpass.cardpass.f
       }
     });
     view = finder.findRequiredView(source, R.id.home_kongtiaojiaofei, "field 'homeKongtiaojiaofei' and method 'onClick'");
-    target.homeKongtiaojiaofei = (LinearLayout) finder.castView(view, R.id.home_kongtiaojiaofei, "field 'homeKongtiaojiaofei'");
+    target.homeKongtiaojiaofei = finder.castView(view, R.id.home_kongtiaojiaofei, "field 'homeKongtiaojiaofei'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +86,7 @@ public class HomeFragment$$ViewBinder<T extends com.soltario.cardpass.cardpass.f
       }
     });
     view = finder.findRequiredView(source, R.id.home_wifijiaofei, "field 'homeWifijiaofei' and method 'onClick'");
-    target.homeWifijiaofei = (LinearLayout) finder.castView(view, R.id.home_wifijiaofei, "field 'homeWifijiaofei'");
+    target.homeWifijiaofei = finder.castView(view, R.id.home_wifijiaofei, "field 'homeWifijiaofei'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +94,7 @@ public class HomeFragment$$ViewBinder<T extends com.soltario.cardpass.cardpass.f
       }
     });
     view = finder.findRequiredView(source, R.id.home_jiankainfo, "field 'homeJiankainfo' and method 'onClick'");
-    target.homeJiankainfo = (LinearLayout) finder.castView(view, R.id.home_jiankainfo, "field 'homeJiankainfo'");
+    target.homeJiankainfo = finder.castView(view, R.id.home_jiankainfo, "field 'homeJiankainfo'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +102,7 @@ public class HomeFragment$$ViewBinder<T extends com.soltario.cardpass.cardpass.f
       }
     });
     view = finder.findRequiredView(source, R.id.home_swiperefresh, "field 'swipeRefreshLayout'");
-    target.swipeRefreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.home_swiperefresh, "field 'swipeRefreshLayout'");
+    target.swipeRefreshLayout = finder.castView(view, R.id.home_swiperefresh, "field 'swipeRefreshLayout'");
   }
 
   @Override
